@@ -1,0 +1,38 @@
+package com.jallerex.yixiaoshu.module.home.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jallerex.libcore.model.home.CourseOrClassListBean;
+import com.jallerex.yixiaoshu.R;
+import com.jallerex.yixiaoshu.utils.ImageLoaderManager;
+
+public class HomeBriefCourseAdapter extends BaseQuickAdapter<CourseOrClassListBean, BaseViewHolder> {
+
+    private boolean isBtn = false;
+    public HomeBriefCourseAdapter() {
+        super(R.layout.libwidget_item_home_course_linear_list);
+    }
+
+    /**
+     * Passing true hides the learn button in every row.
+     */
+    public HomeBriefCourseAdapter(boolean isBtn) {
+        super(R.layout.libwidget_item_home_course_linear_list);
+        this.isBtn = isBtn;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CourseOrClassListBean item) {
+        ImageView circleImageView = helper.getView(R.id.libres_iv_course_icon);
+        ImageLoaderManager.LoadImage(mContext, item.getSmallPicture(), circleImageView);
+        // 标题
+        helper.setText(R.id.libres_tv_course_title, item.getTitle())
+                .setText(R.id.libres_tv_course_teacher,"讲师："+(item.getTeacherName() == null ? "": item.getTeacherName()))
+                .setText(R.id.libres_tv_cost, item.getPrice().equals("0.00") ? "免费" : "¥"+item.getPrice());
+        // Clicks on the learn button reach the item child click listener.
+        helper.addOnClickListener(R.id.libres_tvbtn_learn);
+        helper.setVisible(R.id.libres_tvbtn_learn, !isBtn);
+    }
+}

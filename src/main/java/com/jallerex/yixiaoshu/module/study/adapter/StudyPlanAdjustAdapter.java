@@ -1,0 +1,57 @@
+package com.jallerex.yixiaoshu.module.study.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jallerex.libcore.model.study.StudyPlanBySortBean;
+import com.jallerex.yixiaoshu.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 描述：调整计划
+ */
+
+public class StudyPlanAdjustAdapter extends BaseQuickAdapter<StudyPlanBySortBean, BaseViewHolder> implements ItemTouchHelperListener {
+
+    /**
+     * Holds course ids in row order. The activity reads them to build the sort map.
+     */
+    private List<Integer> list = new ArrayList<>();
+
+
+    public StudyPlanAdjustAdapter() {
+        super(R.layout.item_study_plan_adjust);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, StudyPlanBySortBean item) {
+        helper.setText(R.id.tv_title, item.getCourseTitle());
+    }
+
+    @Override
+    public void onItemMove(int fromPosition, int toPosition) {
+        // Swaps the ids and moves the bean. For a one-step move both give the same order, so
+        // moving 1 to 2 on [a,b,c] yields [a,c,b].
+        Integer fromId = list.get(fromPosition);
+        list.set(fromPosition, list.get(toPosition));
+        list.set(toPosition, fromId);
+        StudyPlanBySortBean prev = getData().remove(fromPosition);
+        getData().add(toPosition, prev);
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
+    @Override
+    public void setNewData(List<StudyPlanBySortBean> data) {
+        super.setNewData(data);
+        for (int i = 0; i < getData().size(); i++) {
+            // getCourseId must be numeric text, or Integer.valueOf throws. Ids are appended to
+            // whatever the list already holds.
+            list.add(Integer.valueOf(getData().get(i).getCourseId()));
+        }
+    }
+
+    public List<Integer> getList() {
+        return list;
+    }
+}
