@@ -1,6 +1,5 @@
 package com.jallerex.libcore.model.user;
 
-import com.jallerex.libcore.chat.ChartEntity;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ public class StatisticsBean {
     /**
      * 最近7天的统计
      **/
-    private List<ChartEntity> latest7DaysLearnTime;
+    private List<Integer> latest7DaysLearnTime;
 
     /**
      * Either list stays null when its key is absent from the response, so check for null before
@@ -44,11 +43,11 @@ public class StatisticsBean {
         this.todayLearnTime = todayLearnTime;
     }
 
-    public List<ChartEntity> getLatest7DaysLearnTime() {
+    public List<Integer> getLatest7DaysLearnTime() {
         return latest7DaysLearnTime;
     }
 
-    public void setLatest7DaysLearnTime(List<ChartEntity> latest7DaysLearnTime) {
+    public void setLatest7DaysLearnTime(List<Integer> latest7DaysLearnTime) {
         this.latest7DaysLearnTime = latest7DaysLearnTime;
     }
 

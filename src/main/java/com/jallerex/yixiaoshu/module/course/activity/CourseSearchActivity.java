@@ -29,7 +29,7 @@ import com.jallerex.libcore.model.course.HotTableBean;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.libuiwidgets.flowlayout.FlowLayout;
-import com.jallerex.libuiwidgets.view.ClearEditText;
+import com.jallerex.libuiwidgets.widget.ClearEditText;
 import com.jallerex.libutils.listener.OnClickListener2;
 import com.jallerex.yixiaoshu.R;
 import com.jallerex.yixiaoshu.module.course.adapter.AllClassesSearchListAdapter;

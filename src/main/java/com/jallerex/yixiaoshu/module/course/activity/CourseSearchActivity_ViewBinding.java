@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.jallerex.libuiwidgets.flowlayout.FlowLayout;
-import com.jallerex.libuiwidgets.view.ClearEditText;
+import com.jallerex.libuiwidgets.widget.ClearEditText;
 import com.jallerex.yixiaoshu.R;
 
 /**

@@ -1,0 +1,19 @@
+package com.jallerex.libcore.model;
+
+import java.io.Serializable;
+
+/**
+ * 分页列表
+ */
+public class ListBaseBean<T> implements Serializable {
+
+    private T records;
+    private int total;
+    private int size;
+    private int current;
+    private int pages;
+
+    public T getRecords() {
+        return records;
+    }
+}
