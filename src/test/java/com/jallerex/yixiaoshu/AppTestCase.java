@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jallerex.host.backend.BackendServer;
 import com.jallerex.libcore.api.ApiConst;
 import com.jallerex.libcore.utils.SP2Utils;
+import com.jallerex.yixiaoshu.module.account.activity.LoginActivity;
 
 import java.util.concurrent.Callable;
 
@@ -78,10 +80,25 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Logs a seed user in through the login screen's own presenter path and stores the session. */
-    protected static void storeSession(String accessToken, String refreshToken) {
-        SP2Utils.getInstance().put("KEY_LOGIN_TOKEN_KEY", "Bearer " + accessToken);
-        SP2Utils.getInstance().put("KEY_LOGIN_REFRESH_TOKEN_KEY", refreshToken);
-        SP2Utils.getInstance().put("KEY_IS_LOGIN", "1");
+    /** Seed users of stubs/host-resources/backend/seed.json. */
+    protected static final String PHONE = "13800000001", PASSWORD = "123456";
+
+    /**
+     * Logs a user in as the app does: the login screen, account and password, confirm. Returns
+     * once the session is stored; the screens it started are consumed.
+     */
+    protected static void login(String phone, String password) {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.cet_account_phone_number)).setText(phone);
+        ((EditText) screen.findViewById(R.id.cet_account_phone_password)).setText(password);
+        screen.findViewById(R.id.tv_btn_account_phone_comfirm).performClick();
+        waitFor(() -> "1".equals(SP2Utils.getInstance().getString("KEY_IS_LOGIN")) && screen.isFinishing());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what the login started
+        }
+    }
+
+    protected static void login() {
+        login(PHONE, PASSWORD);
     }
 }
