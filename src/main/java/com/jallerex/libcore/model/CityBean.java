@@ -1,12 +1,14 @@
 package com.jallerex.libcore.model;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * 省市区三级树
  */
-public class CityBean implements Serializable {
+public class CityBean implements Serializable, IPickerViewData {
 
     private int id;
     private String name;
@@ -27,6 +29,7 @@ public class CityBean implements Serializable {
     /**
      * 选择器显示的文字
      */
+    @Override
     public String getPickerViewText() {
         return name;
     }

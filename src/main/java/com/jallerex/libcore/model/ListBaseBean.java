@@ -8,10 +8,6 @@ import java.io.Serializable;
 public class ListBaseBean<T> implements Serializable {
 
     private T records;
-    private int total;
-    private int size;
-    private int current;
-    private int pages;
 
     public T getRecords() {
         return records;
