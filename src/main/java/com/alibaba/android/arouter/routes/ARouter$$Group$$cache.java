@@ -15,7 +15,7 @@ public class ARouter$$Group$$cache implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/cache/cache_list", RouteMeta.build(RouteType.ACTIVITY, CacheListActivity.class, "/cache/cache_list", "cache", null, -1, Integer.MIN_VALUE));
-    atlas.put("/cache/downLoad_list", RouteMeta.build(RouteType.ACTIVITY, DownloadListActivity.class, "/cache/download_list", "cache", null, -1, Integer.MIN_VALUE));
-    atlas.put("/cache/downLoading_list", RouteMeta.build(RouteType.ACTIVITY, DownloadingListActivity.class, "/cache/downloading_list", "cache", null, -1, Integer.MIN_VALUE));
+    atlas.put("/cache/downLoad_list", RouteMeta.build(RouteType.ACTIVITY, DownloadListActivity.class, "/cache/downLoad_list", "cache", null, -1, Integer.MIN_VALUE));
+    atlas.put("/cache/downLoading_list", RouteMeta.build(RouteType.ACTIVITY, DownloadingListActivity.class, "/cache/downLoading_list", "cache", null, -1, Integer.MIN_VALUE));
   }
 }
