@@ -370,7 +370,7 @@ class CatalogApi {
             courses.add(Obj.of("id", String.valueOf(course.id), "title", course.title,
                     "smallPicture", course.smallPicture, "lessonNum", BackendState.lessons(course).size(),
                     "lastLearnLesson", lastLesson == null ? "" : lastLesson.title,
-                    "percent", (u == null ? 0 : st.coursePercent(u.id, course)) + "%"));
+                    "percent", String.valueOf(u == null ? 0 : st.coursePercent(u.id, course))));
         }
         return Obj.of("id", String.valueOf(c.id), "title", c.title, "price", c.price, "smallPicture", c.smallPicture,
                 "about", c.about, "joinCount", c.joinCount, "type", c.type,

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,11 +85,21 @@ public class Common {
             }
             return;
         }
-        // Not a folder with entries: a single file, or nothing (open throws then).
-        try (InputStream in = assets.open(src); OutputStream out = new FileOutputStream(dest)) {
+        // Not a folder with entries: a single file, or a folder with nothing in it (AssetManager
+        // lists a folder it lacks as empty, so there is nothing to copy).
+        InputStream in;
+        try {
+            in = assets.open(src);
+        } catch (FileNotFoundException e) {
+            if (!dest.isDirectory() && !dest.mkdirs()) {
+                throw new IOException("cannot create " + dest);
+            }
+            return;
+        }
+        try (InputStream from = in; OutputStream out = new FileOutputStream(dest)) {
             byte[] buf = new byte[8192];
             int n;
-            while ((n = in.read(buf)) > 0) {
+            while ((n = from.read(buf)) > 0) {
                 out.write(buf, 0, n);
             }
         }
