@@ -5,7 +5,6 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.jallerex.libcore.api.ApiServices;
 import com.jallerex.libcore.http.rxjavahelper.RxObserver;
-import com.jallerex.libcore.http.rxjavahelper.RxSchedulersHelper;
 import com.jallerex.libcore.model.ResponseShellBean;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
@@ -75,8 +74,7 @@ public class TokenInterceptor implements Interceptor {
                         maps.put("scope", "server");
                         maps.put("refresh_token", SP2Utils.getInstance().getString("KEY_LOGIN_REFRESH_TOKEN_KEY"));
                         ApiServices.postBaseLoginToken(maps)
-                                .compose(RxSchedulersHelper.io_main())
-                                .subscribe(new RxObserver<ResponseShellBean>() {
+                                .blockingSubscribe(new RxObserver<ResponseShellBean>() {
                                     @Override
                                     public void _onNext(ResponseShellBean baseResponse) {
                                         newToken = baseResponse.getAccessToken();
@@ -104,8 +102,7 @@ public class TokenInterceptor implements Interceptor {
                     } else {
 
                         ApiServices.postBaseClientToken()
-                                .compose(RxSchedulersHelper.io_main())
-                                .subscribe(new RxObserver<ResponseShellBean>() {
+                                .blockingSubscribe(new RxObserver<ResponseShellBean>() {
                                     @Override
                                     public void _onNext(ResponseShellBean baseResponse) {
                                         newToken = baseResponse.getAccessToken();
