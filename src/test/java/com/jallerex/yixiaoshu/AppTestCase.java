@@ -39,6 +39,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopBackend() {
+        // Runs what the test left posted, such as ButterKnife re-enabling clicks after a tap.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         // ARouter's state is static and outlives the test's Application; destroy resets it in debug mode.
         ARouter.openDebug();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.text.Spanned;
@@ -104,6 +105,16 @@ public class LoginActivityTest extends AppTestCase {
         waitFor(screen::isFinishing);
         assertEquals("1", SP2Utils.getInstance().getString("KEY_IS_LOGIN"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginOpenedFromAScreenCanBeClosed() {
+        PathRouter.route2AccountLogin();
+        LoginActivity screen = launch(nextStarted());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ibtn_login_choose_exit).getVisibility());
+        click(screen, R.id.ibtn_login_choose_exit);
+        assertTrue(screen.isFinishing());
+        assertEquals(View.INVISIBLE, openFromSplash().findViewById(R.id.ibtn_login_choose_exit).getVisibility());
     }
 
     @Test

@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
         // routes to the main screen or just closes this one.
         isPhono = getIntent().getBooleanExtra("isPhoto", false);
         isWeCome = getIntent().getBooleanExtra("isWeCome", false);
-        btnLogin.setVisibility(isWeCome ? View.INVISIBLE : View.INVISIBLE);
+        btnLogin.setVisibility(isWeCome ? View.INVISIBLE : View.VISIBLE);
 
         testChangeUrl.setText(ApiConst.BASE_URL);
         testChangeUrl.setVisibility(View.GONE);
