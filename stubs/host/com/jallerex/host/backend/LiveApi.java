@@ -56,15 +56,20 @@ class LiveApi {
                 "audienceTag", l.trainCode, "banFlag", 0, "delFlag", 0);
     }
 
-    /** The tenant's lives: on air first, then upcoming, then ended; by time. */
+    /**
+     * ?code : the tenant's lives of that train type (all types when empty): on air first, then
+     * upcoming, then ended; by time. Status as HomeLiveAdapter reads it: 2 on air, 3 ended, 4 ended
+     * with replays, any other upcoming.
+     */
     static Object list(Req req) {
+        String code = req.p("code");
         List<Live> lives = new ArrayList<>();
         for (Live l : req.state.lives) {
-            if (l.tenantId == req.tenantId) {
+            if (l.tenantId == req.tenantId && (code == null || code.isEmpty() || code.equals(l.trainCode))) {
                 lives.add(l);
             }
         }
-        lives.sort(Comparator.comparingInt((Live l) -> l.status == 1 ? 0 : l.status == 0 ? 1 : 2)
+        lives.sort(Comparator.comparingInt((Live l) -> l.status == 2 ? 0 : ended(l) ? 2 : 1)
                 .thenComparing(l -> l.liveTime));
         List<Object> out = new ArrayList<>();
         for (Live l : lives) {
@@ -73,10 +78,14 @@ class LiveApi {
         return out;
     }
 
+    static boolean ended(Live l) {
+        return l.status == 3 || l.status == 4;
+    }
+
     static Object playFlow(Req req) throws ApiError {
         Live l = liveOf(req, req.need("id"));
-        if (l.status != 1) {
-            throw ApiError.bad(l.status == 0 ? "直播尚未开始" : "直播已结束");
+        if (l.status != 2) {
+            throw ApiError.bad(ended(l) ? "直播已结束" : "直播尚未开始");
         }
         Map<String, Object> m = row(req, l);
         m.put("playFlow", "rtmp://live.backend.local/" + l.appName + "/" + l.streamName);
@@ -86,7 +95,7 @@ class LiveApi {
     static Object subscribe(Req req) throws ApiError {
         User u = req.user();
         Live l = liveOf(req, req.need("id"));
-        if (l.status == 2) {
+        if (ended(l)) {
             throw ApiError.bad("直播已结束");
         }
         for (LiveSubscribe s : req.state.liveSubscribes) {

@@ -1,13 +1,13 @@
 // Stand-in for the Aliyun vodplayerview demo module as changed by the app
 // (com.aliyun.vodplayerview.widget.AliyunVodPlayerView, over the Aliyun player SDK). There is no
 // native player and no network: this is a plain dark view that names what it plays and its state.
-// It keeps its source (VidAuth or local UrlSource), position, speed, volume, brightness, screen
-// mode and autoplay, and calls the app's listeners when things happen: a source is prepared
-// (onPrepared, then playing if autoplay is on), cannot be played (onError: no vid/play auth, or a
-// local file that is not there), is played to the end with the "结束" button (onCompletion, then
-// the end panel whose "重播"/"下一节" call OnPlayerEndListener), the network drops or comes back,
-// the left half is dragged up/down (brightness), and the back, more, download and full screen
-// buttons are tapped. While playing, the position advances with the clock times the speed; the
+// It keeps its source (VidAuth, or UrlSource: a local file or a network URL such as a live pull
+// stream), position, speed, volume, brightness, screen mode and autoplay, and calls the app's
+// listeners when things happen: a source is prepared (onPrepared, then playing if autoplay is on),
+// cannot be played (onError: no vid/play auth, or a local file that is not there), is played to
+// the end with the "结束" button (onCompletion, then the end panel whose "重播"/"下一节" call
+// OnPlayerEndListener), the network drops or comes back, the left half is dragged up/down
+// (brightness), and the back, more, download and full screen buttons are tapped. While playing, the position advances with the clock times the speed; the
 // length of a video is unknown, so it does not end by itself.
 package com.aliyun.vodplayerview.widget;
 
@@ -298,6 +298,10 @@ public class AliyunVodPlayerView extends FrameLayout {
             if (uri == null || uri.isEmpty()) {
                 return "没有本地文件地址";
             }
+            if (isStreamUri(uri)) {
+                // a network stream or file (http, rtmp...): there is no network player to ask
+                return null;
+            }
             String path = uri.startsWith("file://") ? uri.substring("file://".length()) : uri;
             return new File(path).isFile() ? null : "本地文件不存在";
         }
@@ -308,6 +312,10 @@ public class AliyunVodPlayerView extends FrameLayout {
             return "没有播放凭证";
         }
         return null;
+    }
+
+    private static boolean isStreamUri(String uri) {
+        return uri.matches("[a-zA-Z][a-zA-Z0-9+.-]*://.*") && !uri.startsWith("file://");
     }
 
     // ---- playback ----
@@ -599,7 +607,8 @@ public class AliyunVodPlayerView extends FrameLayout {
                 stateText = "未设置视频";
                 break;
         }
-        String where = localSource != null ? "本地" : (vidAuth != null ? "在线" : "");
+        String where = localSource != null && !isStreamUri(String.valueOf(localSource.getUri())) ? "本地"
+                : (localSource != null || vidAuth != null ? "在线" : "");
         infoText.setText((name == null ? "" : where + "：" + name + "\n") + stateText + " · "
                 + speedLabel(speed) + "\n（播放器替身，无视频画面）");
         playButton.setText(state == State.PLAYING ? "暂停" : "播放");

@@ -559,8 +559,9 @@ public class ApiServices {
 
     /*******************************************     直播     ************************************************/
 
+    /** 直播安排 of the selected train type (stored KEY_LATEL_CODE). */
     public static Observable<ResponseShellBean<List<HomeLiveListBean>>> getLiveList() {
-        return get(ApiConst.getLiveList, null, LIVES);
+        return get(ApiConst.getLiveList, p("code", SP2Utils.getInstance().getString(ApiConst.KEY_LATEL_CODE, "")), LIVES);
     }
 
     public static Observable<ResponseShellBean<HomeLiveListBean>> getLiveDetail(int id) {

@@ -33,6 +33,7 @@ import com.jallerex.libcore.model.live.LivePlaybackBean;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.libuiwidgets.view.BoldTextView;
+import com.jallerex.libutils.TimeUtils;
 import com.jallerex.yixiaoshu.R;
 import com.jallerex.yixiaoshu.module.live.fragment.LiveChatFragment;
 import com.jallerex.yixiaoshu.module.live.fragment.LiveDetailFragment;
@@ -42,15 +43,18 @@ import com.jallerex.yixiaoshu.module.live.view.LiveDetailsView;
 import com.jallerex.yixiaoshu.module.main.adapter.BaseViewPagerAdapter;
 import com.jallerex.yixiaoshu.utils.ImageLoaderManager;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 直播间：直播信息、预约、观看直播流、评论互动、回放。
- * The cover layer (cl_megnceng) lies over the player until something plays. Status 0 offers a
- * subscription, 1 plays the pull stream, 2 sends the user to the replay tab.
+ * The cover layer (cl_megnceng) lies over the player until something plays. Status as in
+ * HomeLiveAdapter: 2 plays the pull stream, 3 and 4 (ended, with replays) send the user to the
+ * replay tab, any other (not started) offers a subscription.
  */
 public class LiveDetailsActivity extends BaseActivity<LiveDetailsView, LiveDetailsPresenter> implements LiveDetailsView {
 
@@ -178,7 +182,15 @@ public class LiveDetailsActivity extends BaseActivity<LiveDetailsView, LiveDetai
             return;
         }
         switch (mLiveData.getStatus()) {
-            case 0:
+            case 2:
+                showMsgLoading("正在进入直播");
+                mPresenter.getPlayFlowUrl(liveId);
+                break;
+            case 3:
+            case 4:
+                viewPager.setCurrentItem(TAB_REPLAY);
+                break;
+            default:
                 if (!isLogin()) {
                     showToast("请先登录");
                     PathRouter.route2AccountLoginChoose();
@@ -188,15 +200,6 @@ public class LiveDetailsActivity extends BaseActivity<LiveDetailsView, LiveDetai
                     showLoading();
                     mPresenter.liveSubscribe(liveId);
                 }
-                break;
-            case 1:
-                showMsgLoading("正在进入直播");
-                mPresenter.getPlayFlowUrl(liveId);
-                break;
-            case 2:
-                viewPager.setCurrentItem(TAB_REPLAY);
-                break;
-            default:
                 break;
         }
     }
@@ -214,8 +217,12 @@ public class LiveDetailsActivity extends BaseActivity<LiveDetailsView, LiveDetai
         }
         mLiveData = data;
         tvTitle.setText(data.getTitle());
-        tvTime.setText("直播时间：" + (data.getLiveTime() == null ? "" : data.getLiveTime()));
-        tvAirtime.setText(TextUtils.isEmpty(data.getEndTime()) ? "" : "结束时间：" + data.getEndTime());
+        // The same two labels as a card of the schedule (HomeLiveAdapter).
+        Date date = TimeUtils.stringToDate(data.getLiveTime(), "yyyy-MM-dd HH:mm:ss");
+        if (date != null) {
+            tvTime.setText(TimeUtils.getTime(date.getTime(), new SimpleDateFormat("MM月dd日")));
+            tvAirtime.setText(TimeUtils.getTime(date.getTime(), new SimpleDateFormat("HH点mm分开播")));
+        }
         tvPeopleNumber.setText(data.getAudienceNum() + "人观看");
         ImageLoaderManager.LoadImage(this, data.getLiveCoverUrl(), ivHeadPhoto);
         setStatusView(data.getStatus());
@@ -244,21 +251,21 @@ public class LiveDetailsActivity extends BaseActivity<LiveDetailsView, LiveDetai
         // While something plays, the cover layer stays hidden.
         clMegnceng.setVisibility(isPlaying ? View.GONE : View.VISIBLE);
         switch (status) {
-            case 0:
-                qmuiBtnFeedback.setText("未开始");
-                tvStatus.setText(isSubscribe ? "已预约" : "立即预约");
-                break;
-            case 1:
+            case 2:
                 qmuiBtnFeedback.setText("直播中");
                 tvStatus.setText("进入直播");
                 break;
-            case 2:
-                qmuiBtnFeedback.setText("已结束");
+            case 3:
+                qmuiBtnFeedback.setText("直播结束");
+                tvStatus.setText("查看回放");
+                break;
+            case 4:
+                qmuiBtnFeedback.setText("直播回放");
                 tvStatus.setText("观看回放");
                 break;
             default:
-                qmuiBtnFeedback.setText("");
-                tvStatus.setText("");
+                qmuiBtnFeedback.setText("待开播");
+                tvStatus.setText(isSubscribe ? "已预约" : "立即预约");
                 break;
         }
     }
