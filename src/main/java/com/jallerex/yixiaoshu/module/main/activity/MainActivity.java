@@ -155,8 +155,9 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
             public void onPageScrollStateChanged(int state) {
             }
         });
-        // Moving from 0 to 1 fires onPageSelected, which checks btnStudy.
-        qviewpager.setCurrentItem(1);
+        // Moving from 0 to 1 fires onPageSelected, which checks btnStudy. A cold start with a
+        // "type" (MessageUtils route2Main(type)) opens the Exercise page as onNewIntent does.
+        qviewpager.setCurrentItem(getIntent().getIntExtra("type", -1) != -1 ? 3 : 1);
     }
 
     /**

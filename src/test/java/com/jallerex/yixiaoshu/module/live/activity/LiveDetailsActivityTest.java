@@ -2,7 +2,6 @@ package com.jallerex.yixiaoshu.module.live.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jallerex.host.backend.BackendState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
@@ -120,6 +120,22 @@ public class LiveDetailsActivityTest extends AppTestCase {
         assertEquals(View.GONE, room.findViewById(R.id.cl_megnceng).getVisibility());
         assertTrue(shown(player).contains("会计要素直播答疑"));
         waitFor(() -> live.audienceNum == audience + 1);
+    }
+
+    @Test
+    public void liveThatEndedMeanwhileIsNotPlayedAndARefreshShowsIt() {
+        login();
+        LiveDetailsActivity room = open(301);
+        backend.state().live(301).status = 3;
+        click(room.findViewById(R.id.tv_status));
+        waitFor(() -> "直播已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.cl_megnceng).getVisibility());
+        assertFalse(shown(room.findViewById(R.id.video_view)).contains("播放中"));
+
+        ((SmartRefreshLayout) room.findViewById(R.id.sfl_live)).autoRefresh();
+        waitFor(() -> "直播结束".equals(text(room, R.id.qmui_btn_feedback)));
+        click(room.findViewById(R.id.tv_status));
+        assertEquals(2, ((ViewPager) room.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
