@@ -281,9 +281,11 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     }
 
     public void setBtnHome() {
-        // The current page is saved so an "action" event can return to it after showing Home.
-        positionNum = newPositionNum;
+        // The current page is saved so an "action" event can return to it after showing Home. It
+        // is set after the page change, whose onPageSelected checks btnHome and so overwrites it.
+        int leftPage = newPositionNum;
         qviewpager.setCurrentItem(0);
+        positionNum = leftPage;
     }
 
     @Override
