@@ -26,7 +26,6 @@ import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.libuiwidgets.widget.NoScrollViewPager;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
-import com.jallerex.yixiaoshu.module.account.activity.WeComeActivity;
 import com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragment;
 import com.jallerex.yixiaoshu.module.home.fragment.HomeFragment;
 import com.jallerex.yixiaoshu.module.user.fragment.UserMineFragment;
@@ -62,10 +61,8 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void splashOpensMainOnStudyAndBottomTabsSwitchPages() {
-        login();
-        Robolectric.buildActivity(WeComeActivity.class).setup();
-        MainActivity main = launch(nextStarted());
+    public void mainOpensOnStudyAndBottomTabsSwitchPages() {
+        MainActivity main = openMain().get();
 
         NoScrollViewPager pager = pager(main);
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
