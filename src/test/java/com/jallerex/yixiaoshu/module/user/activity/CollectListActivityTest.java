@@ -1,0 +1,87 @@
+package com.jallerex.yixiaoshu.module.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallerex.host.backend.BackendState;
+import com.jallerex.libcore.router.PathRouter;
+import com.jallerex.yixiaoshu.AppTestCase;
+import com.jallerex.yixiaoshu.R;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class CollectListActivityTest extends AppTestCase {
+
+    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
+    @Before
+    public void openClickGuard() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The row the list shows at the position, laid out as on screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void classAndCourseFavouritesOpenTheirDetail() {
+        BackendState.Collection room = new BackendState.Collection();
+        room.userId = 1;
+        room.itemType = "classroom";
+        room.itemId = 202;
+        room.time = "2024-01-05 10:00:00";
+        backend.state().collections.add(room);
+        login();
+        PathRouter.route2CollectList();
+        CollectListActivity screen = launch(nextStarted());
+        RecyclerView[] lists = new RecyclerView[2];
+        waitFor(() -> {
+            List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
+            for (int i = 0; i < 2; i++) {
+                lists[i] = pages.get(i).getView().findViewById(R.id.rcv_collect_list);
+            }
+            return lists[0].getAdapter().getItemCount() == 1 && lists[1].getAdapter().getItemCount() == 1;
+        });
+
+        View classRow = row(lists[0], 0);
+        assertEquals(backend.state().classroom(202).title, text(classRow, R.id.tv_title));
+        tap(classRow);
+        assertEquals("202", nextStarted().getStringExtra("offline_class_id"));
+
+        tap(screen.findViewById(R.id.qrbtn_course));
+        View courseRow = row(lists[1], 0);
+        assertEquals("经济法基础串讲", text(courseRow, R.id.tv_title));
+        tap(courseRow);
+        Intent course = nextStarted();
+        assertEquals("102", course.getStringExtra("course_id"));
+    }
+}

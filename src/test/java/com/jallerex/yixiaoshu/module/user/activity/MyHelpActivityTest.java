@@ -1,0 +1,119 @@
+package com.jallerex.yixiaoshu.module.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.jallerex.host.backend.BackendState;
+import com.jallerex.libcore.router.PathRouter;
+import com.jallerex.yixiaoshu.AppTestCase;
+import com.jallerex.yixiaoshu.R;
+import com.jallerex.yixiaoshu.module.user.adapter.FeedbackAdapter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+public class MyHelpActivityTest extends AppTestCase {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
+    @Before
+    public void openClickGuard() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The row the list shows at the position, laid out as on screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks the file in the album (EasyPhotos' screen and the system picker behind it) and hands the result back. */
+    private static void pickPhoto(FeedbackActivity screen, File file) {
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        EasyPhotosActivity easyPhotos = Robolectric.buildActivity(EasyPhotosActivity.class, album.intent).setup().get();
+        ShadowActivity.IntentForResult system = shadowOf(easyPhotos).getNextStartedActivityForResult();
+        shadowOf(easyPhotos).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(screen).receiveResult(album.intent, shadowOf(easyPhotos).getResultCode(), shadowOf(easyPhotos).getResultIntent());
+    }
+
+    @Test
+    public void articlesThenFeedbackWithPhotoIsUploadedAndSent() throws Exception {
+        File store = tmp.newFolder("qiniu");
+        System.setProperty("qiniu.local.dir", store.getPath());
+        try {
+            login();
+            PathRouter.route2MyHelp();
+            MyHelpActivity help = launch(nextStarted());
+            RecyclerView articles = help.findViewById(R.id.rv_help);
+            waitFor(() -> articles.getAdapter().getItemCount() == 2);
+            tap(row(articles, 0));
+            Intent article = nextStarted();
+            assertEquals("如何购买课程？", article.getStringExtra("title"));
+            assertEquals("https://h5.app.example/news?id=31", article.getStringExtra("url"));
+
+            tap(help.findViewById(R.id.qmui_btn_feedback));
+            FeedbackActivity feedback = launch(nextStarted());
+            tap(feedback.findViewById(R.id.qmui_btn_feedback));
+            assertEquals("请输入留言信息", ShadowToast.getTextOfLatestToast());
+
+            File photo = tmp.newFile("screen.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write("png-bytes".getBytes());
+            }
+            RecyclerView photos = feedback.findViewById(R.id.rv_photo);
+            tap(row(photos, 0).findViewById(R.id.iv_add_photo));
+            pickPhoto(feedback, photo);
+            assertEquals(1, ((FeedbackAdapter) photos.getAdapter()).getData().size());
+
+            ((EditText) feedback.findViewById(R.id.et_leave_a_message)).setText("视频偶尔卡顿");
+            ((EditText) feedback.findViewById(R.id.et_phone)).setText(PHONE);
+            tap(feedback.findViewById(R.id.qmui_btn_feedback));
+            waitFor(feedback::isFinishing);
+            assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+
+            BackendState.Feedback sent = backend.state().feedbacks.get(0);
+            assertEquals("视频偶尔卡顿", sent.content);
+            assertEquals(PHONE, sent.telephone);
+            BackendState.Upload upload = backend.state().uploads.get(0);
+            assertEquals(upload.fileName, sent.imgs);
+            assertTrue(upload.fileName.startsWith("feedback/1/"));
+            assertEquals("png-bytes", new String(Files.readAllBytes(new File(store, upload.fileName).toPath())));
+        } finally {
+            System.clearProperty("qiniu.local.dir");
+        }
+    }
+}

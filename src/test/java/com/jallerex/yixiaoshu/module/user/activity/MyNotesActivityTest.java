@@ -1,0 +1,129 @@
+package com.jallerex.yixiaoshu.module.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallerex.host.backend.BackendState;
+import com.jallerex.libcore.router.PathRouter;
+import com.jallerex.yixiaoshu.AppTestCase;
+import com.jallerex.yixiaoshu.R;
+import com.jallerex.yixiaoshu.module.course.activity.NewCourseDetailActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MyNotesActivityTest extends AppTestCase {
+
+    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
+    @Before
+    public void openClickGuard() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The row the list shows at the position, laid out as on screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void note(int lessonId, int chapterId, String text) {
+        BackendState.Note n = new BackendState.Note();
+        n.id = backend.state().newId();
+        n.userId = 1;
+        n.courseId = 101;
+        n.chapterId = chapterId;
+        n.lessonId = lessonId;
+        n.title = text;
+        n.createTime = "2024-03-01 10:00:00";
+        backend.state().notes.add(n);
+    }
+
+    private BackendState.Note noteByText(String text) {
+        for (BackendState.Note n : backend.state().notes) {
+            if (n.title.equals(text)) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listEditDeleteAndJumpToTheLesson() {
+        note(10111, 1011, "会计要素有六项");
+        note(10121, 1012, "货币资金包括库存现金");
+        login();
+
+        PathRouter.route2Notes();
+        MyNotesActivity notes = launch(nextStarted());
+        RecyclerView courses = notes.findViewById(R.id.rcv_my_notes);
+        waitFor(() -> courses.getAdapter().getItemCount() == 1);
+        tap(row(courses, 0));
+        Intent intent = nextStarted();
+        assertEquals("101", intent.getStringExtra("course_id"));
+
+        MyNotesCourseActivity byChapter = launch(intent);
+        RecyclerView chapters = byChapter.findViewById(R.id.rcv_my_notes);
+        waitFor(() -> chapters.getAdapter().getItemCount() == 2);
+        // Newest first: the chapter of the second note leads.
+        assertEquals("第二章 资产", ((TextView) row(chapters, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        // Edit the note of the first chapter.
+        View first = row((RecyclerView) row(chapters, 1).findViewById(R.id.rv_child_notes), 0);
+        assertEquals("会计要素有六项", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        tap(first.findViewById(R.id.iv_edit));
+        Intent edit = shadowOf(byChapter).getNextStartedActivityForResult().intent;
+        RecordNotesActivity record = launch(edit);
+        EditText text = record.findViewById(R.id.et_notes);
+        assertEquals("会计要素有六项", text.getText().toString());
+        text.setText("");
+        tap(record.findViewById(R.id.btn_save));
+        assertEquals("会计要素有六项", noteByText("会计要素有六项").title);
+        text.setText("资产、负债、所有者权益、收入、费用、利润");
+        tap(record.findViewById(R.id.btn_save));
+        waitFor(record::isFinishing);
+        waitFor(() -> noteByText("资产、负债、所有者权益、收入、费用、利润") != null);
+        waitFor(() -> {
+            RecyclerView children = row(chapters, 1).findViewById(R.id.rv_child_notes);
+            return "资产、负债、所有者权益、收入、费用、利润".equals(
+                    ((TextView) row(children, 0).findViewById(R.id.tv_content)).getText().toString());
+        });
+
+        // Delete the only note of the second chapter: its chapter row goes too.
+        RecyclerView second = row(chapters, 0).findViewById(R.id.rv_child_notes);
+        tap(row(second, 0).findViewById(R.id.iv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.jallerex.libcore.R.id.libcore_tv_my_hint_confirm));
+        waitFor(() -> chapters.getAdapter().getItemCount() == 1);
+        assertEquals(1, backend.state().notes.size());
+
+        // Jump to the lesson of the remaining note.
+        RecyclerView remaining = row(chapters, 0).findViewById(R.id.rv_child_notes);
+        tap(row(remaining, 0).findViewById(R.id.tv_title));
+        Intent lesson = nextStarted();
+        assertEquals(NewCourseDetailActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("101", lesson.getStringExtra("course_id"));
+        assertEquals("10111", lesson.getStringExtra("lesson_id"));
+    }
+}

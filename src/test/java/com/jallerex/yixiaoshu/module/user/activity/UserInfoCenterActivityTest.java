@@ -1,0 +1,149 @@
+package com.jallerex.yixiaoshu.module.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bigkoo.pickerview.lib.WheelView;
+import com.jallerex.host.backend.BackendState;
+import com.jallerex.libcore.router.PathRouter;
+import com.jallerex.yixiaoshu.AppTestCase;
+import com.jallerex.yixiaoshu.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class UserInfoCenterActivityTest extends AppTestCase {
+    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
+    @Before
+    public void openClickGuard() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static void wheels(View v, List<WheelView> out) {
+        if (v instanceof WheelView) {
+            out.add((WheelView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                wheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Turns the wheels of the picker dialog to the given texts and confirms. */
+    private static void pick(Dialog dialog, String... texts) {
+        List<WheelView> list = new ArrayList<>();
+        wheels(dialog.getWindow().getDecorView(), list);
+        for (int i = 0; i < texts.length; i++) {
+            list.get(i).setValue(Arrays.asList(list.get(i).getDisplayedValues()).indexOf(texts[i]));
+        }
+        tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The next picker or sheet the screen opens (the loading dialog shown meanwhile is passed by). */
+    private static Dialog nextDialog(Dialog previous) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void editFieldsPickersAndAvatarAreSaved() throws Exception {
+        File store = tmp.newFolder("qiniu");
+        System.setProperty("qiniu.local.dir", store.getPath());
+        try {
+            login();
+            PathRouter.route2UserCenter();
+            UserInfoCenterActivity screen = launch(nextStarted());
+            EditText realName = screen.findViewById(R.id.app_cet_real_name);
+            TextView region = screen.findViewById(R.id.app_cet_usce_locate);
+            waitFor(() -> "林青禾".equals(realName.getText().toString()));
+            assertEquals("东川省明湖市青石区", region.getText().toString());
+            assertEquals("1995-06-18", ((TextView) screen.findViewById(R.id.app_cet_usce_birthday)).getText().toString());
+            assertEquals("女", ((TextView) screen.findViewById(R.id.tv_sex)).getText().toString());
+
+            realName.setText("林小禾");
+            ((EditText) screen.findViewById(R.id.app_cet_usce_job)).setText("审计");
+            tap(screen.findViewById(R.id.tv_sex));
+
+            tap(screen.findViewById(R.id.app_cet_usce_birthday));
+            pick(nextDialog(null), "2000", "2", "29");
+            assertEquals("2000-02-29", ((TextView) screen.findViewById(R.id.app_cet_usce_birthday)).getText().toString());
+
+            Dialog dateDialog = ShadowDialog.getLatestDialog();
+            tap(region);
+            pick(nextDialog(dateDialog), "西岭省");
+            assertEquals("西岭省松原市北坡区", region.getText().toString());
+
+            // Avatar: from the gallery, then uploaded to the store.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Dialog regionDialog = ShadowDialog.getLatestDialog();
+            tap(screen.findViewById(R.id.qiv_avatar));
+            shadowOf((AlertDialog) nextDialog(regionDialog)).clickOnItem(1);
+            ShadowActivity.IntentForResult pickIntent = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals("image/*", pickIntent.intent.getType());
+            File photo = tmp.newFile("me.jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write("jpeg-bytes".getBytes());
+            }
+            shadowOf(screen).receiveResult(pickIntent.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+            BackendState.Upload upload = backend.state().uploads.get(backend.state().uploads.size() - 1);
+            assertEquals("jpeg-bytes", new String(java.nio.file.Files.readAllBytes(new File(store, upload.fileName).toPath())));
+
+            tap(screen.findViewById(R.id.tv_common_right));
+            waitFor(screen::isFinishing);
+            BackendState.User user = backend.state().users.get(0);
+            assertEquals("林小禾", user.realName);
+            assertEquals("审计", user.occupation);
+            assertEquals(0, user.sex);
+            assertTrue(user.birthday.startsWith("2000-02-29"));
+            assertEquals(Integer.valueOf(12), user.provinceId);
+            assertEquals(Integer.valueOf(1201), user.cityId);
+            assertEquals(Integer.valueOf(120101), user.areaId);
+            assertEquals(upload.fileName, user.avatar);
+        } finally {
+            System.clearProperty("qiniu.local.dir");
+        }
+    }
+}

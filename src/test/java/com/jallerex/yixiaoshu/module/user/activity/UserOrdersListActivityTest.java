@@ -1,0 +1,76 @@
+package com.jallerex.yixiaoshu.module.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallerex.host.backend.BackendState;
+import com.jallerex.libcore.router.PathRouter;
+import com.jallerex.yixiaoshu.AppTestCase;
+import com.jallerex.yixiaoshu.R;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class UserOrdersListActivityTest extends AppTestCase {
+
+    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
+    @Before
+    public void openClickGuard() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The row the list shows at the position, laid out as on screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void ordersShowTitleAmountAndStatus() {
+        login();
+        BackendState.Order order = new BackendState.Order();
+        order.id = backend.state().newId();
+        order.sn = "SN1";
+        order.userId = 1;
+        order.itemId = 103;
+        order.itemType = "1";
+        order.title = "建设工程项目管理";
+        order.amount = "199.00";
+        order.status = "1";
+        order.createTime = "2024-03-02 10:00:00";
+        backend.state().orders.add(order);
+
+        PathRouter.route2OrdersList();
+        UserOrdersListActivity screen = launch(nextStarted());
+        RecyclerView list = screen.findViewById(R.id.rcv_user_all_orders);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        View row = row(list, 0);
+        assertEquals("建设工程项目管理", text(row, R.id.app_tv_purchase_class_title));
+        assertEquals("¥199.00", text(row, R.id.app_tv_user_ordre_cost_infact));
+        assertEquals("未支付", text(row, R.id.app_tv_user_order_status));
+    }
+}
