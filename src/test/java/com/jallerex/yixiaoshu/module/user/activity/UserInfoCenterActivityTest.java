@@ -24,6 +24,7 @@ import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
+import com.jallerex.yixiaoshu.module.main.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +37,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -145,5 +147,27 @@ public class UserInfoCenterActivityTest extends AppTestCase {
         } finally {
             System.clearProperty("qiniu.local.dir");
         }
+    }
+
+    @Test
+    public void saveWithoutNewPhotoKeepsAvatarAndRegionAndUpdatesTheMeTab() {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.btn_me));
+        PathRouter.route2UserCenter();
+        UserInfoCenterActivity screen = launch(nextStarted());
+        EditText realName = screen.findViewById(R.id.app_cet_real_name);
+        waitFor(() -> "林青禾".equals(realName.getText().toString()));
+        realName.setText("林青");
+        tap(screen.findViewById(R.id.tv_common_right));
+        waitFor(screen::isFinishing);
+
+        BackendState.User user = backend.state().users.get(0);
+        assertEquals("林青", user.realName);
+        assertEquals("http://files.backend.local/avatar/1.png", user.avatar);
+        assertEquals("1995-06-18 00:00:00", user.birthday);
+        assertEquals(Integer.valueOf(110101), user.areaId);
+        TextView name = main.findViewById(R.id.tv_user_name);
+        waitFor(() -> "林青".equals(name.getText().toString()));
     }
 }

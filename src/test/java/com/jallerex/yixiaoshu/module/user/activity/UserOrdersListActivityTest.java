@@ -15,6 +15,7 @@ import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
+import com.jallerex.yixiaoshu.module.user.adapter.OrdersListAdapter;
 
 import java.lang.reflect.Field;
 
@@ -49,28 +50,37 @@ public class UserOrdersListActivityTest extends AppTestCase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void ordersShowTitleAmountAndStatus() {
-        login();
+    private void order(String title, String status, String payTime) {
         BackendState.Order order = new BackendState.Order();
         order.id = backend.state().newId();
-        order.sn = "SN1";
+        order.sn = "SN" + order.id;
         order.userId = 1;
         order.itemId = 103;
         order.itemType = "1";
-        order.title = "建设工程项目管理";
+        order.title = title;
         order.amount = "199.00";
-        order.status = "1";
+        order.status = status;
+        order.payWay = "1";
         order.createTime = "2024-03-02 10:00:00";
+        order.payTime = payTime;
         backend.state().orders.add(order);
+    }
+
+    @Test
+    public void paidOrdersShowTitleAmountAndStatus() {
+        order("建设工程项目管理", "2", "2024-03-02 10:05:00");
+        order("工程法规入门", "1", null);
+        login();
 
         PathRouter.route2OrdersList();
         UserOrdersListActivity screen = launch(nextStarted());
         RecyclerView list = screen.findViewById(R.id.rcv_user_all_orders);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        OrdersListAdapter adapter = (OrdersListAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 1);
         View row = row(list, 0);
         assertEquals("建设工程项目管理", text(row, R.id.app_tv_purchase_class_title));
         assertEquals("¥199.00", text(row, R.id.app_tv_user_ordre_cost_infact));
-        assertEquals("未支付", text(row, R.id.app_tv_user_order_status));
+        assertEquals("支付时间：2024-03-02 10:05:00", text(row, R.id.app_tv_user_order_date));
+        assertEquals("支付成功", text(row, R.id.app_tv_user_order_status));
     }
 }

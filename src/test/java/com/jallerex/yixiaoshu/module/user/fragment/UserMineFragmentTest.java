@@ -92,4 +92,20 @@ public class UserMineFragmentTest extends AppTestCase {
         Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void logoutInSettingsEmptiesTheHeader() {
+        login();
+        MainActivity main = openMeTab();
+        TextView name = main.findViewById(R.id.tv_user_name);
+        TextView unread = main.findViewById(R.id.tv_message_num);
+        waitFor(() -> "林青禾".equals(name.getText().toString()) && unread.getVisibility() == View.VISIBLE);
+
+        tap(main.findViewById(R.id.tv_setting));
+        HomeSettingActivity settings = launch(nextStarted());
+        tap(settings.findViewById(R.id.btn_exit_login));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("登录/注册", name.getText().toString());
+        assertEquals(View.GONE, unread.getVisibility());
+    }
 }
