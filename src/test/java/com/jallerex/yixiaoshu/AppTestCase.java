@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jallerex.host.backend.BackendServer;
 import com.jallerex.libcore.api.ApiConst;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.module.account.activity.LoginActivity;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -32,7 +35,11 @@ public abstract class AppTestCase {
     protected BackendServer backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
+        // ButterKnife's click guard is static: a test that ended right after a tap leaves it shut.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         backend = BackendServer.start();
         ApiConst.BASE_URL = backend.url();
     }

@@ -14,7 +14,7 @@ import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.HintDialog;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
-import com.jallerex.yixiaoshu.module.account.activity.LoginActivity;
+import com.jallerex.yixiaoshu.module.account.activity.LoginChooseActivity;
 import com.jallerex.yixiaoshu.module.course.activity.NewCourseDetailActivity;
 import com.jallerex.yixiaoshu.module.purchase.activity.PurchaseClassActivity;
 
@@ -79,7 +79,7 @@ public class ClassDetailOfflineActivityTest extends AppTestCase {
         ClassDetailOfflineActivity guest = open("班级", "202");
         assertEquals("免费加入", text(guest, R.id.tv_btn_offline_start_learn));
         guest.findViewById(R.id.ll_btn_offline_detail_collect).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginChooseActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
 
         login();

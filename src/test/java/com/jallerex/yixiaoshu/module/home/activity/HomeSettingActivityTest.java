@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.R;
 import com.jallerex.libcore.router.PathRouter;
@@ -24,9 +22,7 @@ import com.jallerex.yixiaoshu.module.account.activity.LoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,15 +33,6 @@ public class HomeSettingActivityTest extends AppTestCase {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
-    @Before
-    public void openClickGuard() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
 
     private HomeSettingActivity open() {
         PathRouter.route2HomeSetting();

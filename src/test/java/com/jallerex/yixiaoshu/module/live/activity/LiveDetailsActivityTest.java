@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
-import com.jallerex.yixiaoshu.module.account.activity.LoginActivity;
+import com.jallerex.yixiaoshu.module.account.activity.LoginChooseActivity;
 import com.jallerex.yixiaoshu.module.live.fragment.LiveChatFragment;
 import com.jallerex.yixiaoshu.module.live.fragment.LiveReplayFragment;
 
@@ -207,9 +207,9 @@ public class LiveDetailsActivityTest extends AppTestCase {
         LiveDetailsActivity room = open(302);
         click(room.findViewById(R.id.tv_status));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginChooseActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(room.findViewById(R.id.app_comment));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginChooseActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(backend.state().liveSubscribes.isEmpty());
 
         login();

@@ -199,22 +199,21 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void firstRunWithoutTheKeyFileStartsAndTriesAgainNextTime() {
+    public void firstRunSetsUpVideoStorageOnce() {
         Context app = RuntimeEnvironment.getApplication();
         DatabaseManager.getInstance().createDataBase(app);
-        AliyunDownloadMediaInfo kept = new AliyunDownloadMediaInfo();
-        kept.setVid("v-1");
-        kept.setTitle("已下载的课时");
-        DatabaseManager.getInstance().insert(kept);
+        AliyunDownloadMediaInfo old = new AliyunDownloadMediaInfo();
+        old.setVid("v-1");
+        old.setTitle("已下载的课时");
+        DatabaseManager.getInstance().insert(old);
 
         ActivityController<MainActivity> controller = openMain();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // assets/yxs (the player's key file) is not in the app: the copy fails, nothing is wiped
-        // and the set-up is not marked done
-        assertFalse(SP2Utils.getInstance().getBoolean("isOneDataSQL", false));
-        assertNotNull(DatabaseManager.getInstance().select("v-1"));
-        assertFalse(new File(app.getExternalFilesDir(null), "yxs_save").exists());
+        // the first run wipes the downloads of an earlier install, makes the save folder and marks it done
+        assertTrue(SP2Utils.getInstance().getBoolean("isOneDataSQL", false));
+        assertNull(DatabaseManager.getInstance().select("v-1"));
+        assertTrue(new File(app.getExternalFilesDir(null), "yxs_save").isDirectory());
         assertFalse(controller.get().isFinishing());
     }
 

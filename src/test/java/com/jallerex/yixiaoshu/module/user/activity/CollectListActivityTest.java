@@ -11,17 +11,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class CollectListActivityTest extends AppTestCase {
@@ -30,14 +26,6 @@ public class CollectListActivityTest extends AppTestCase {
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
-    @Before
-    public void openClickGuard() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The row the list shows at the position, laid out as on screen. */

@@ -13,8 +13,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.router.PathRouter;
@@ -24,10 +22,8 @@ import com.jallerex.yixiaoshu.module.user.adapter.FeedbackAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -43,14 +39,6 @@ public class MyHelpActivityTest extends AppTestCase {
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
-    @Before
-    public void openClickGuard() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The row the list shows at the position, laid out as on screen. */

@@ -9,16 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 
 public class MyHistoryActivityTest extends AppTestCase {
@@ -27,14 +22,6 @@ public class MyHistoryActivityTest extends AppTestCase {
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
-    @Before
-    public void openClickGuard() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The row the list shows at the position, laid out as on screen. */

@@ -10,8 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
@@ -22,9 +20,6 @@ import com.jallerex.yixiaoshu.module.course.activity.NewCourseDetailActivity;
 import com.jallerex.yixiaoshu.module.live.activity.LiveDetailsActivity;
 import com.jallerex.yixiaoshu.module.main.activity.MainActivity;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,14 +31,6 @@ public class MyMessageActivityTest extends AppTestCase {
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
-    @Before
-    public void openClickGuard() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The row the list shows at the position, laid out as on screen. */

@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jallerex.libcore.router.PathConsts;
 import com.jallerex.libcore.router.PathRouter;
@@ -20,9 +18,6 @@ import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
 import com.jallerex.yixiaoshu.module.home.activity.HomeSettingActivity;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,15 +27,6 @@ public class UpdatePassWordActivityTest extends AppTestCase {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
-    @Before
-    public void openClickGuard() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
 
     private static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

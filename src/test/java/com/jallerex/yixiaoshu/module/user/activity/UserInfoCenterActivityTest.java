@@ -17,8 +17,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.bigkoo.pickerview.lib.WheelView;
 import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.router.PathRouter;
@@ -28,12 +26,10 @@ import com.jallerex.yixiaoshu.module.main.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -48,14 +44,6 @@ public class UserInfoCenterActivityTest extends AppTestCase {
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
-    @Before
-    public void openClickGuard() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @Rule

@@ -8,11 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
 import com.jallerex.yixiaoshu.module.account.activity.LoginActivity;
+import com.jallerex.yixiaoshu.module.account.activity.LoginChooseActivity;
 import com.jallerex.yixiaoshu.module.cache.activity.CacheListActivity;
 import com.jallerex.yixiaoshu.module.exercise.activity.ExamRecordActivity;
 import com.jallerex.yixiaoshu.module.exercise.activity.PapersActivity;
@@ -29,9 +28,6 @@ import com.jallerex.yixiaoshu.module.user.activity.UserCourseOrClassActivity;
 import com.jallerex.yixiaoshu.module.user.activity.UserInfoCenterActivity;
 import com.jallerex.yixiaoshu.module.user.activity.UserOrdersListActivity;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -40,14 +36,6 @@ public class UserMineFragmentTest extends AppTestCase {
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** ButterKnife's click guard is static: a test that ended right after a tap leaves it shut. */
-    @Before
-    public void openClickGuard() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private static MainActivity openMeTab() {
@@ -90,7 +78,7 @@ public class UserMineFragmentTest extends AppTestCase {
         assertEquals("登录/注册", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
         tap(main.findViewById(R.id.tv_my_collect));
         Intent next = nextStarted();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginChooseActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
