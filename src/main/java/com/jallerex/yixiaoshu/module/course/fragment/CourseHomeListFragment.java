@@ -141,11 +141,11 @@ public class CourseHomeListFragment extends BaseFragment<CourseHomeListView, Cou
         if (mPageType.equals("course")) {
             // size and current go out as strings. current is the 1-based page to fetch next; after
             // two full pages of 10 it is 3.
-            mPresenter.getHomeCourseList(mCategoryId, mOrderStatus, title,null,
-                    size + "",
-                    current + "");
+            mPresenter.getHomeCourseList(mOrderStatus, mCategoryId, null, title,
+                    current + "",
+                    size + "");
         } else if (mPageType.equals("offline") || mPageType.equals("online")) {
-            mPresenter.getClassList(mCategoryId, mOrderStatus, null, title, null, size + "", current + "");
+            mPresenter.getClassList(mOrderStatus, mCategoryId, null, title, current + "", size + "", null);
         }
     }
 
