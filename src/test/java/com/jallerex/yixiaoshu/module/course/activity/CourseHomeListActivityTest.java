@@ -65,6 +65,7 @@ public class CourseHomeListActivityTest extends AppTestCase {
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.vp_course_home_list)).getCurrentItem());
         assertEquals(Arrays.asList("经济法基础串讲", "初级会计实务精讲", "建设工程项目管理", "工程法规入门"), waitTitles(page(screen, 1), 4));
         screen.findViewById(R.id.qrbtn_newest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView newest = page(screen, 2);
         assertEquals(Arrays.asList("工程法规入门", "建设工程项目管理", "经济法基础串讲", "初级会计实务精讲"), waitTitles(newest, 4));
 
