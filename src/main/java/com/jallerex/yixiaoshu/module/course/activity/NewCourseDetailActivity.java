@@ -1,5 +1,6 @@
 package com.jallerex.yixiaoshu.module.course.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -28,6 +29,7 @@ import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.R;
 import com.jallerex.yixiaoshu.module.course.adapter.CourseDetailAdapter;
+import com.jallerex.yixiaoshu.module.course.dialog.NotesDialog;
 import com.jallerex.yixiaoshu.module.course.fragment.CourseCatelogFragment;
 import com.jallerex.yixiaoshu.module.course.fragment.CourseIntrodceFragment;
 import com.jallerex.yixiaoshu.module.course.fragment.CourseWorkOutFragment;
@@ -37,7 +39,9 @@ import com.jallerex.yixiaoshu.utils.ImageLoaderManager;
 import com.jallerex.yixiaoshu.utils.LogUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -87,6 +91,9 @@ public class NewCourseDetailActivity extends BaseActivity<CourseDetailView, Cour
      * practice. Three titles for three pages.
      */
     private String[] mTabTitleList = {"介绍", "课时", "练习"};
+    private NotesDialog mNotesDialog;
+    // 笔记所属的章节、课时
+    private int mNotesChapterId, mNotesLessonId;
 
     @Override
     protected CourseDetailPresenter createPresenter() {
@@ -138,7 +145,12 @@ public class NewCourseDetailActivity extends BaseActivity<CourseDetailView, Cour
     public void initView() {
         super.initView();
         tvCommonTitle.setText(mTitle);
-        tvCommonRight.setVisibility(View.GONE);
+        tvCommonRight.setText("笔记");
+        // 删除笔记：删除成功后在 deleteNotesData 中移除该行
+        mNotesDialog = new NotesDialog(this, noteId -> {
+            showLoading();
+            mPresenter.deleteNotes(noteId);
+        });
 
         srflCourseDetail.setEnableLoadMore(false); // 不用加载更多
         srflCourseDetail.setOnRefreshListener(new OnRefreshListener() {
@@ -173,6 +185,16 @@ public class NewCourseDetailActivity extends BaseActivity<CourseDetailView, Cour
         switch (view.getId()) {
             case R.id.ibtn_common_left:
                 finish();
+                break;
+            case R.id.tv_common_right: // 笔记
+                if (!"1".equals(SP2Utils.getInstance().getString("KEY_IS_LOGIN")) ){
+                    showToast("请先登录！");
+                    PathRouter.route2AccountLoginChoose();
+                }else if (mCourseDetailBean == null){
+                    showToast("网络异常");
+                }else {
+                    getNotes();
+                }
                 break;
             case R.id.ll_btn_course_detail_collect: // 收藏 / 取消收藏
                 // Login state is the string "1"; any other value, missing included, counts as
@@ -295,7 +317,7 @@ public class NewCourseDetailActivity extends BaseActivity<CourseDetailView, Cour
         //Fragment的添加和展示
         mListFragment.clear();
         mListFragment.add(CourseIntrodceFragment.newInstance(courseDetail));
-        mListFragment.add(new CourseCatelogFragment());
+        mListFragment.add(CourseCatelogFragment.newInstance(courseDetail));
         mListFragment.add(CourseWorkOutFragment.newInstance(courseDetail));
         mPagerAdapter = new CourseDetailAdapter(getSupportFragmentManager(), mListFragment);
         mPagerAdapter.setTitles(mTabTitleList);
@@ -453,24 +475,67 @@ public class NewCourseDetailActivity extends BaseActivity<CourseDetailView, Cour
 
     }
 
+    /**
+     * 获取当前课时的笔记：上次学习的课时，未学习时为第一个课时
+     */
+    private void getNotes() {
+        mNotesChapterId = mCourseDetailBean.getLastLearnChapter();
+        mNotesLessonId = mCourseDetailBean.getLastLearnLesson();
+        if (mNotesLessonId == 0 && mCourseDetailBean.getChapterList() != null) {
+            for (CourseDetailBean.ChapterListBean chapter : mCourseDetailBean.getChapterList()) {
+                if (chapter.getCourseLessonList() != null && chapter.getCourseLessonList().size() != 0) {
+                    mNotesChapterId = chapter.getId();
+                    mNotesLessonId = chapter.getCourseLessonList().get(0).getId();
+                    break;
+                }
+            }
+        }
+        if (mNotesLessonId == 0) {
+            showToast("该课程没有章节，无法查看");
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("courseId", mCourseDetailBean.getId());
+        map.put("lessonId", mNotesLessonId + "");
+        showLoading();
+        mPresenter.getNoteListByLesson(map);
+    }
+
     @Override
     public void getNoteListByLessonData(List<MyNotesBean> list) {
-
+        dismissLoading();
+        // setData 需在弹窗创建（show）之后调用
+        mNotesDialog.show();
+        mNotesDialog.setData(mCourseDetailBean.getId(), mNotesChapterId + "", mNotesLessonId + "", list);
     }
 
     @Override
     public void getNoteListByLessonError(String errorMsg) {
-
+        dismissLoading();
+        showToast(errorMsg);
     }
 
     @Override
     public void deleteNotesData(ResponseShellBean responseShellBean) {
-
+        dismissLoading();
+        mNotesDialog.setDetele();
     }
 
     @Override
     public void deleteNotesError(String errorMsg) {
+        dismissLoading();
+        showToast(errorMsg);
+    }
 
+    /**
+     * 记录或修改笔记（RecordNotesActivity，请求码 200）成功返回后，重新获取并显示笔记
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200 && resultCode == RESULT_OK && mCourseDetailBean != null) {
+            getNotes();
+        }
     }
 
     @Override
