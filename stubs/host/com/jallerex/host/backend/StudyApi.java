@@ -191,7 +191,8 @@ class StudyApi {
     }
 
     /**
-     * Saves the position (duration, seconds) of a study log; status "1" marks the lesson finished.
+     * Saves the position (duration, seconds) of a study log; status "1" at the video's end marks the
+     * lesson finished.
      * The log is named by studyLogId, else found by the lesson.
      */
     static Object finishStudy(Req req) throws ApiError {
@@ -214,10 +215,8 @@ class StudyApi {
         Lesson lesson = c == null ? null : BackendState.lessonOf(c, log.lessonId);
         int length = lesson == null ? Integer.MAX_VALUE : lesson.length;
         int position = Math.max(0, Math.min(length, req.i(log.position, "duration")));
-        boolean finished = "1".equals(req.p("status"));
-        if (finished && lesson != null) {
-            position = Math.max(position, length);
-        }
+        // the players send status "1" on every save (back, timer, end), so the end of the video finishes it
+        boolean finished = "1".equals(req.p("status")) && position >= length;
         int gained = Math.max(0, position - log.position);
         log.seconds += gained;
         log.position = position;
