@@ -95,7 +95,10 @@ public class NotesDialogTest extends AppTestCase {
         ViewPager pager = detail.findViewById(R.id.vp_course_detail);
         waitFor(() -> pager.getAdapter() != null && "101".equals(NewCourseDetailActivity.mCourseDetailBean.getId()));
 
-        // the notes of the lesson being learned (1.2 会计等式)
+        // the notes of the lesson being learned (1.2 会计等式), from the title bar's 笔记
+        android.widget.TextView entry = detail.findViewById(R.id.tv_common_right);
+        assertEquals("笔记", entry.getText().toString());
+        assertEquals(android.view.View.VISIBLE, entry.getVisibility());
         RecyclerView list = openNotes(detail);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(1, notes(list).size());
