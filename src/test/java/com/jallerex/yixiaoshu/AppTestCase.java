@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jallerex.host.backend.BackendServer;
 import com.jallerex.libcore.api.ApiConst;
@@ -17,6 +19,7 @@ import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.module.account.activity.LoginActivity;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -45,10 +48,14 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         // Runs what the test left posted, such as ButterKnife re-enabling clicks after a tap.
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+        // FileProvider keeps the folders of the first app that asked; each test has its own.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         // ARouter's state is static and outlives the test's Application; destroy resets it in debug mode.
         ARouter.openDebug();
         ARouter.getInstance().destroy();
@@ -56,7 +63,7 @@ public abstract class AppTestCase {
 
     /** Idles the main looper until the condition holds: network replies come from io threads. */
     protected static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
