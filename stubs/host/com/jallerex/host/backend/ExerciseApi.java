@@ -138,7 +138,7 @@ class ExerciseApi {
                 "lessonName", l == null ? null : l.title);
     }
 
-    /** The tenant's courses with questions, with the caller's progress (paged by current/size). */
+    /** The tenant's courses with questions, with the caller's progress (paged by current/size); lessons come from lessonInfo. */
     static Object chapterInfo(Req req) throws ApiError {
         BackendState st = req.state;
         User u = req.userOrNull();
@@ -155,8 +155,7 @@ class ExerciseApi {
             }
             AnswerRecord last = uid == null ? null : lastRecord(st, uid, c.id);
             rows.add(Obj.of("courseId", c.id, "courseName", c.title, "chapterId", last == null ? 0 : last.chapterId,
-                    "lessonId", last == null ? -1 : last.lessonId, "total", total, "leftNum", total - done,
-                    "list", chapterRows(st, uid, c)));
+                    "lessonId", last == null ? -1 : last.lessonId, "total", total, "leftNum", total - done));
         }
         return req.page(rows);
     }
@@ -235,9 +234,8 @@ class ExerciseApi {
         int over = overTime(p);
         return Obj.of("id", p.id, "title", p.title, "type", p.type, "courseId", p.courseId, "examNum", p.examNum,
                 "examNumLast", p.examNum < 0 ? -1 : Math.max(0, p.examNum - submitted), "examTimeLast", timeLast,
-                "examDateStart", p.examDateStart == null ? 0L : millis(p.examDateStart),
-                "examDateEnd", p.examDateEnd == null ? 0L : millis(p.examDateEnd),
-                "overTimeStatus", over, "takeTestStatus", submitted > 0 ? 0 : over == 2 ? 2 : 1,
+                "examDateStart", p.examDateStart, "examDateEnd", p.examDateEnd,
+                "overTimeStatus", over, "takeTestStatus", submitted > 0 ? 0 : over == 2 ? 2 : over == 1 ? 3 : 1,
                 "submitTime", submitTime, "hasExamCount", takers.size(), "limitTime", p.limitTime,
                 "itemCount", p.itemCount, "score", String.valueOf(p.score), "qualified", String.valueOf(p.qualified));
     }
@@ -311,7 +309,7 @@ class ExerciseApi {
                 continue;
             }
             rows.add(0, Obj.of("id", r.id, "examPaperId", p.id, "examPaperTitle", p.title, "type", p.type,
-                    "status", r.status, "markingStatus", r.markingStatus, "remainTime", r.status == 0 ? remain(p, r) : 0,
+                    "status", r.status, "markingStatus", r.markingStatus, "remainTime", r.status == 0 ? (remain(p, r) + 59) / 60 : 0,
                     "score", r.score, "createTime", r.createTime, "submitTime", r.submitTime));
         }
         return req.page(rows);
@@ -328,14 +326,17 @@ class ExerciseApi {
         return out;
     }
 
-    /** code, current, size: wrong questions per course. */
+    /** code, current, size: wrong questions of chapter practice (zjlx) per course. */
     static Object wrongPage(Req req) throws ApiError {
         User u = req.user();
         List<Object> rows = new ArrayList<>();
         for (WrongStat w : wrongs(req, u)) {
+            if (w.lxAmount == 0) {
+                continue;
+            }
             Course c = req.state.course(w.courseId);
             rows.add(Obj.of("courseId", w.courseId, "courseName", c == null ? null : c.title,
-                    "amount", w.lnAmount + w.lxAmount + w.mnAmount, "lnAmount", w.lnAmount,
+                    "amount", w.lxAmount, "lnAmount", w.lnAmount,
                     "lxAmount", w.lxAmount, "mnAmount", w.mnAmount));
         }
         return req.page(rows);

@@ -317,12 +317,12 @@ public class ApiConst {
     }
 
     public String h5ExamExercise(String courseId, String userToken, String lessonId, String lessonParam) {
-        return BASE_H5_URL + "/exam/exercises?courseId=" + courseId + "&userToken=" + userToken + (SP2Utils.getInstance().getInt(KEY_TEDANT_ID) != -1 ? "&tedantId=" + SP2Utils.getInstance().getInt(KEY_TEDANT_ID) : "1") + "&lessonId=" + lessonId + "" + (lessonParam == null ? "" : "&lessonId=" + lessonId);
+        return BASE_H5_URL + "/exam/exercises?courseId=" + courseId + "&userToken=" + userToken + (SP2Utils.getInstance().getInt(KEY_TEDANT_ID) != -1 ? "&tedantId=" + SP2Utils.getInstance().getInt(KEY_TEDANT_ID) : "&tedantId=1") + "&lessonId=" + lessonId + "" + (lessonParam == null ? "" : "&chapterId=" + lessonParam);
     }
 
 
     public String h5SpecialExercises(int courseId, String userToken, int questionType, String value, String title) {
-        return BASE_H5_URL + "/exam/specialExercises?courseId=" + courseId + "&userToken=" + userToken + (SP2Utils.getInstance().getInt(KEY_TEDANT_ID) != -1 ? "&tedantId=" + SP2Utils.getInstance().getInt(KEY_TEDANT_ID) : "1") + "&questionType=" + questionType + "&value=" + value + "&title=" + title;
+        return BASE_H5_URL + "/exam/specialExercises?courseId=" + courseId + "&userToken=" + userToken + (SP2Utils.getInstance().getInt(KEY_TEDANT_ID) != -1 ? "&tedantId=" + SP2Utils.getInstance().getInt(KEY_TEDANT_ID) : "&tedantId=1") + "&questionType=" + questionType + "&value=" + value + "&title=" + title;
     }
 
 

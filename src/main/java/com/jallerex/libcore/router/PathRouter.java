@@ -28,7 +28,7 @@ public class PathRouter {
 
     public static void route2AccountLoginChoose() {
         ARouter.getInstance()
-                .build(PathConsts.PATH_ACCOUNT_LOGIN_PHONE)
+                .build(PathConsts.PATH_ACCOUNT_LOGIN_CHOOSE)
                 .navigation();
     }
 
