@@ -88,6 +88,13 @@ public class ExerciseFragmentTest extends AppTestCase {
         return list == null ? 0 : list.getChildCount();
     }
 
+    /** Scrolls the list to a row, as the user would, and returns its view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
