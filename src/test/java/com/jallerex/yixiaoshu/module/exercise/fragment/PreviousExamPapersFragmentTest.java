@@ -65,7 +65,7 @@ public class PreviousExamPapersFragmentTest extends AppTestCase {
     }
 
     /** Opens a papers sub-tab of the Exercise tab (category KJ) and returns its loaded list. */
-    static RecyclerView papers(int index, Class<? extends BaseFragment> type) {
+    public static RecyclerView papers(int index, Class<? extends BaseFragment> type) {
         SP2Utils.getInstance().put("KEY_LATEL_CODE", "KJ");
         SP2Utils.getInstance().put("KEY_LATEL_NAME", "会计职称");
         ExerciseFragment exercise = openExerciseTab();
@@ -77,7 +77,7 @@ public class PreviousExamPapersFragmentTest extends AppTestCase {
     }
 
     /** Taps a paper and returns the exam notice it brings up. */
-    static Dialog notice(RecyclerView papers, int position) {
+    public static Dialog notice(RecyclerView papers, int position) {
         row(papers, position).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConvocationNoticeDialog
                 && ShadowDialog.getLatestDialog().isShowing());
