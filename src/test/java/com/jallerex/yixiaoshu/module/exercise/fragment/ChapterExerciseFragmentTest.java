@@ -8,9 +8,8 @@ import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTe
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.text;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.token;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.webUrl;
+import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.nothingStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -21,7 +20,6 @@ import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChapterExerciseFragmentTest extends AppTestCase {
@@ -59,7 +57,7 @@ public class ChapterExerciseFragmentTest extends AppTestCase {
         assertEquals("0/0道  |  未完成", text(lessons.getChildAt(1), R.id.tv_num));
         lessons.getChildAt(1).performClick();
         assertEquals("本章节暂无习题", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        nothingStarted();
     }
 
     private static RecyclerView chapterPractice() {

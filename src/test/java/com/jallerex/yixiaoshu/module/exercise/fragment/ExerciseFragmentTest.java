@@ -1,9 +1,12 @@
 package com.jallerex.yixiaoshu.module.exercise.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import com.jallerex.yixiaoshu.module.home.dialog.HomeTypeDialog;
 import com.jallerex.yixiaoshu.module.main.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ExerciseFragmentTest extends AppTestCase {
@@ -102,6 +106,15 @@ public class ExerciseFragmentTest extends AppTestCase {
     /** The stored token as the screens put it into H5 URLs. */
     public static String token() {
         return SP2Utils.getInstance().getString("KEY_LOGIN_TOKEN_KEY").substring(7);
+    }
+
+    /**
+     * Lets the main looper run what the tap posted (ButterKnife re-enables clicks there), then
+     * checks that the tap opened no screen.
+     */
+    public static void nothingStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The URL of the web page the app opens next. */

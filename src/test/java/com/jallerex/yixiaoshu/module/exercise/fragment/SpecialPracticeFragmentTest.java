@@ -6,8 +6,8 @@ import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTe
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.text;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.token;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.webUrl;
+import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.nothingStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +56,7 @@ public class SpecialPracticeFragmentTest extends AppTestCase {
         waitFor(() -> rows(types) == 4);
         setting.findViewById(R.id.qmui_start).performClick();
         assertEquals("数据有误", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        nothingStarted();
     }
 
     @Test
