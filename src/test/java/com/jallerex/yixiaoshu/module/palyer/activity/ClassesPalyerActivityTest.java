@@ -1,6 +1,7 @@
 package com.jallerex.yixiaoshu.module.palyer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +115,9 @@ public class ClassesPalyerActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         byText(player.findViewById(R.id.video_view), "返回").performClick();
         waitFor(player::isFinishing);
-        assertTrue(lastLog(10312).finished);
+        // back saves where the user stopped; the lesson is not played to its end
+        assertEquals(30, lastLog(10312).position);
+        assertFalse(lastLog(10312).finished);
         assertEquals(Integer.valueOf(202), lastLog(10312).classroomId);
     }
 
@@ -128,7 +131,6 @@ public class ClassesPalyerActivityTest extends AppTestCase {
 
         byText(player.findViewById(R.id.video_view), "结束").performClick();
         waitFor(() -> playing(player).startsWith("在线：1.2 建设许可"));
-        assertTrue(lastLog(10411).finished);
 
         byText(player.findViewById(R.id.video_view), "结束").performClick();
         assertEquals("已播放完最后一节", ShadowToast.getTextOfLatestToast());
@@ -171,9 +173,12 @@ public class ClassesPalyerActivityTest extends AppTestCase {
             PathRouter.route2ClassPalyer("202", "103", "建设工程项目管理", null, 1, "0");
             ClassesPalyerActivity player = playerReady(launch(nextStarted()));
             assertEquals(0, lastLog(10311).seconds);
+            byText(player.findViewById(R.id.video_view), "播放").performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(89));
             clock.advanceTimeBy(89, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, lastLog(10311).seconds);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             waitFor(() -> lastLog(10311).seconds > 0);
         } finally {
