@@ -411,7 +411,7 @@ class CatalogApi {
             out.add(0, Obj.of("id", String.valueOf(c.id), "title", c.title, "smallPicture", c.smallPicture,
                     "lessonNum", BackendState.lessons(c).size(), "result", percent + "%",
                     "questionNum", questionNum(c), "finish", st.courseFinish(u.id, c),
-                    "lastLesson", lastLesson == null ? null : lastLesson.title, "percent", percent + "%"));
+                    "lastLesson", lastLesson == null ? null : lastLesson.title, "percent", String.valueOf(percent)));
         }
         return out;
     }

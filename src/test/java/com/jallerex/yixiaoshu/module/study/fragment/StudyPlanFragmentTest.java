@@ -1,0 +1,103 @@
+package com.jallerex.yixiaoshu.module.study.fragment;
+
+import static com.jallerex.yixiaoshu.module.study.fragment.StudyFragmentTest.find;
+import static com.jallerex.yixiaoshu.module.study.fragment.StudyFragmentTest.openMain;
+import static com.jallerex.yixiaoshu.module.study.fragment.StudyFragmentTest.pickCategory;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jallerex.host.backend.BackendState;
+import com.jallerex.yixiaoshu.AppTestCase;
+import com.jallerex.yixiaoshu.R;
+import com.jallerex.yixiaoshu.module.study.dialog.StudyPlanRemindDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class StudyPlanFragmentTest extends AppTestCase {
+
+    @Test
+    public void todaysPlanListsItsLessonsAndOpensOne() {
+        addPlan(101, 10111, 2);
+        StudyPlanFragment plan = openPlanPage();
+        RecyclerView groups = plan.getView().findViewById(R.id.rv_study_content);
+        waitFor(() -> groups.getChildCount() == 1 && lessons(groups).getChildCount() == 2);
+        // 1.1 was finished on an earlier day, so today's two lessons are 1.2 and 2.1.
+        assertEquals("已学完0节/共2节", text(plan.getView(), R.id.tv_study_num));
+        assertEquals(View.GONE, plan.getView().findViewById(R.id.cl_plan).getVisibility());
+        assertEquals("初级会计实务精讲", text(groups.getChildAt(0), R.id.tv_course_chapter));
+        assertEquals("1.2 会计等式", text(lessons(groups).getChildAt(0), R.id.tv_lesson_name));
+        assertEquals("2.1 货币资金", text(lessons(groups).getChildAt(1), R.id.tv_lesson_name));
+
+        lessons(groups).getChildAt(1).findViewById(R.id.iv_play).performClick();
+        Intent detail = nextStarted();
+        assertEquals("101", detail.getStringExtra("course_id"));
+        assertEquals("10121", detail.getStringExtra("lesson_id"));
+        assertEquals("初级会计实务精讲", detail.getStringExtra("title"));
+    }
+
+    @Test
+    public void reminderIsReadSwitchedOnWithAnHourAndOff() {
+        StudyPlanFragment plan = openPlanPage();
+        TextView hourLabel = plan.getView().findViewById(R.id.tv_emind);
+        waitFor(() -> plan.getView().findViewById(R.id.cl_plan).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, hourLabel.getVisibility());
+
+        plan.getView().findViewById(R.id.tv_remind).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof StudyPlanRemindDialog);
+        NumberPicker wheel = dialog.findViewById(R.id.wv_time);
+        wheel.setValue(8);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 8);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> hourLabel.getVisibility() == View.VISIBLE);
+        assertEquals("每天8点提醒", hourLabel.getText().toString());
+        assertEquals(Integer.valueOf(8), backend.state().reminders.get(1));
+
+        plan.getView().findViewById(R.id.tv_remind).performClick();
+        waitFor(() -> hourLabel.getVisibility() == View.GONE);
+        assertNull(backend.state().reminders.get(1));
+        assertFalse(dialog.isShowing());
+    }
+
+    /** A study plan of the seed user, as the plan screen would have saved it. */
+    void addPlan(int courseId, int startLessonId, int perDay) {
+        BackendState.StudyPlan p = new BackendState.StudyPlan();
+        p.id = backend.state().newId();
+        p.userId = 1;
+        p.courseId = courseId;
+        p.startLessonId = startLessonId;
+        p.studyQuantity = perDay;
+        p.sort = backend.state().studyPlans.size() + 1;
+        backend.state().studyPlans.add(p);
+    }
+
+    /** Logs in, opens the Study tab and taps its study-plan sub-tab. */
+    static StudyPlanFragment openPlanPage() {
+        login();
+        pickCategory("KJ", "会计职称");
+        StudyFragment study = find(openMain().getSupportFragmentManager(), StudyFragment.class);
+        ((TabLayout) study.getView().findViewById(R.id.head_table)).getTabAt(2).view.performClick();
+        return find(study.getChildFragmentManager(), StudyPlanFragment.class);
+    }
+
+    static RecyclerView lessons(RecyclerView groups) {
+        return groups.getChildAt(0).findViewById(R.id.rcv_course_lesson);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
