@@ -30,7 +30,7 @@ public class StudyPlanFragmentTest extends AppTestCase {
 
     @Test
     public void todaysPlanListsItsLessonsAndOpensOne() {
-        addPlan(101, 10111, 2);
+        addPlan(backend.state(), 101, 10111, 2);
         StudyPlanFragment plan = openPlanPage();
         RecyclerView groups = plan.getView().findViewById(R.id.rv_study_content);
         waitFor(() -> groups.getChildCount() == 1 && lessons(groups).getChildCount() == 2);
@@ -73,19 +73,19 @@ public class StudyPlanFragmentTest extends AppTestCase {
     }
 
     /** A study plan of the seed user, as the plan screen would have saved it. */
-    void addPlan(int courseId, int startLessonId, int perDay) {
+    public static void addPlan(BackendState state, int courseId, int startLessonId, int perDay) {
         BackendState.StudyPlan p = new BackendState.StudyPlan();
-        p.id = backend.state().newId();
+        p.id = state.newId();
         p.userId = 1;
         p.courseId = courseId;
         p.startLessonId = startLessonId;
         p.studyQuantity = perDay;
-        p.sort = backend.state().studyPlans.size() + 1;
-        backend.state().studyPlans.add(p);
+        p.sort = state.studyPlans.size() + 1;
+        state.studyPlans.add(p);
     }
 
     /** Logs in, opens the Study tab and taps its study-plan sub-tab. */
-    static StudyPlanFragment openPlanPage() {
+    public static StudyPlanFragment openPlanPage() {
         login();
         pickCategory("KJ", "会计职称");
         StudyFragment study = find(openMain().getSupportFragmentManager(), StudyFragment.class);
