@@ -31,11 +31,9 @@ public class StudyPlanAdjustAdapter extends BaseQuickAdapter<StudyPlanBySortBean
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        // Swaps the ids and moves the bean. For a one-step move both give the same order, so
-        // moving 1 to 2 on [a,b,c] yields [a,c,b].
-        Integer fromId = list.get(fromPosition);
-        list.set(fromPosition, list.get(toPosition));
-        list.set(toPosition, fromId);
+        // Moves the id like the bean, so the ids keep the row order also when a fast drag passes
+        // several rows in one step: moving 0 to 2 on [a,b,c] yields [b,c,a].
+        list.add(toPosition, list.remove(fromPosition));
         StudyPlanBySortBean prev = getData().remove(fromPosition);
         getData().add(toPosition, prev);
         notifyItemMoved(fromPosition, toPosition);

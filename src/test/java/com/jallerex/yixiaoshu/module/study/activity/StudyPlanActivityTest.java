@@ -1,9 +1,12 @@
 package com.jallerex.yixiaoshu.module.study.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static com.jallerex.yixiaoshu.module.study.fragment.StudyPlanFragmentTest.addPlan;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.jallerex.yixiaoshu.module.study.fragment.StudyPlanFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class StudyPlanActivityTest extends AppTestCase {
 
@@ -59,6 +63,35 @@ public class StudyPlanActivityTest extends AppTestCase {
         plan.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         waitFor(() -> backend.state().studyPlans.isEmpty()
                 && plan.getChildAt(0) != null && plan.getChildAt(0).findViewById(R.id.tv_no_study_plan) != null);
+    }
+
+    @Test
+    public void stepperStopsAtItsLimitsAndACourseIsPlannedOnce() {
+        addPlan(backend.state(), 104, 10411, 1);
+        StudyPlanActivity screen = openPlanScreen();
+        RecyclerView plan = screen.findViewById(R.id.rv_study_plan);
+        waitFor(() -> plan.getChildCount() == 1 && plan.getChildAt(0).findViewById(R.id.tv_title) != null);
+        ShadowToast.reset();
+        // One lesson a day is the least: minus asks nothing.
+        plan.getChildAt(0).findViewById(R.id.iv_jian).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
+        plan.getChildAt(0).findViewById(R.id.iv_jia).performClick();
+        waitFor(() -> "2节".equals(text(plan.getChildAt(0), R.id.tv_course_num)));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        // Course 104 has two lessons: plus stops there.
+        ShadowToast.reset();
+        plan.getChildAt(0).findViewById(R.id.iv_jia).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(2, only().studyQuantity);
+
+        RecyclerView courses = screen.findViewById(R.id.rv_no_plan_course);
+        waitFor(() -> courses.getChildCount() == 3 && courses.getChildAt(2).findViewById(R.id.qmui_join) != null);
+        assertEquals("工程法规入门", text(courses.getChildAt(2), R.id.tv_title));
+        courses.getChildAt(2).findViewById(R.id.qmui_join).performClick();
+        waitFor(() -> "该课程已在学习计划中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(104, only().courseId);
     }
 
     /** The Study tab's plan page, then its "plan" button. */

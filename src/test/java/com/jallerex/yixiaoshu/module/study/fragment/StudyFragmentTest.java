@@ -1,9 +1,11 @@
 package com.jallerex.yixiaoshu.module.study.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.AppTestCase;
@@ -58,6 +61,27 @@ public class StudyFragmentTest extends AppTestCase {
         assertEquals("10112", detail.getStringExtra("lesson_id"));
         NewCourseDetailActivity screen = launch(detail);
         assertEquals("初级会计实务精讲", ((TextView) screen.findViewById(R.id.tv_common_title)).getText().toString());
+    }
+
+    @Test
+    public void lastCourseCardHidesOnThePlanPageAndOnceClosed() {
+        login();
+        pickCategory("KJ", "会计职称");
+        StudyFragment study = find(openMain().getSupportFragmentManager(), StudyFragment.class);
+        View card = study.getView().findViewById(R.id.cv_bottom);
+        TabLayout tabs = study.getView().findViewById(R.id.head_table);
+        waitFor(() -> card.getVisibility() == View.VISIBLE);
+        tabs.getTabAt(2).view.performClick();
+        assertEquals(View.GONE, card.getVisibility());
+        tabs.getTabAt(1).view.performClick();
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        study.getView().findViewById(R.id.iv_cancel).performClick();
+        assertEquals(View.GONE, card.getVisibility());
+        tabs.getTabAt(0).view.performClick();
+        assertEquals(View.GONE, card.getVisibility());
+        // ButterKnife enables clicks again from a posted task: run it before the test ends.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A category chosen before, as the pickers store it. */

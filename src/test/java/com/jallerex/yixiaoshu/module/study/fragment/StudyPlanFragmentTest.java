@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jallerex.host.backend.BackendState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
 import com.jallerex.yixiaoshu.module.study.dialog.StudyPlanRemindDialog;
@@ -52,8 +54,8 @@ public class StudyPlanFragmentTest extends AppTestCase {
     public void reminderIsReadSwitchedOnWithAnHourAndOff() {
         StudyPlanFragment plan = openPlanPage();
         TextView hourLabel = plan.getView().findViewById(R.id.tv_emind);
-        waitFor(() -> plan.getView().findViewById(R.id.cl_plan).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, hourLabel.getVisibility());
+        // No reminder yet: the label hides.
+        waitFor(() -> hourLabel.getVisibility() == View.GONE);
 
         plan.getView().findViewById(R.id.tv_remind).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -70,6 +72,56 @@ public class StudyPlanFragmentTest extends AppTestCase {
         waitFor(() -> hourLabel.getVisibility() == View.GONE);
         assertNull(backend.state().reminders.get(1));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void savedReminderIsShownAndItsHourOffered() {
+        backend.state().reminders.put(1, 20);
+        StudyPlanFragment plan = openPlanPage();
+        TextView hourLabel = plan.getView().findViewById(R.id.tv_emind);
+        waitFor(() -> "每天20点提醒".equals(hourLabel.getText().toString()));
+        assertEquals(View.VISIBLE, hourLabel.getVisibility());
+
+        hourLabel.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(20, ((NumberPicker) dialog.findViewById(R.id.wv_time)).getValue());
+        dialog.findViewById(R.id.iv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(Integer.valueOf(20), backend.state().reminders.get(1));
+    }
+
+    @Test
+    public void progressCountsTodaysFinishedLessons() {
+        addPlan(backend.state(), 104, 10411, 2);
+        finishToday(10411);
+        StudyPlanFragment plan = openPlanPage();
+        waitFor(() -> "已学完1节/共2节".equals(text(plan.getView(), R.id.tv_study_num))
+                && "50%".equals(text(plan.getView(), R.id.tv_progress_num)));
+        assertEquals("今日计划还未完成，继续加油哦！", text(plan.getView(), R.id.tv_description));
+        RecyclerView groups = plan.getView().findViewById(R.id.rv_study_content);
+        assertEquals("已学完", text(lessons(groups).getChildAt(0), R.id.tv_progress));
+        assertEquals("未学习", text(lessons(groups).getChildAt(1), R.id.tv_progress));
+
+        finishToday(10412);
+        ((SmartRefreshLayout) plan.getView().findViewById(R.id.srl_study)).autoRefresh();
+        waitFor(() -> "100%".equals(text(plan.getView(), R.id.tv_progress_num)));
+        assertEquals("恭喜，今日计划已完成！", text(plan.getView(), R.id.tv_description));
+    }
+
+    /** The seed user watched a lesson of course 104 to its end today. */
+    void finishToday(int lessonId) {
+        BackendState.StudyLog log = new BackendState.StudyLog();
+        log.id = backend.state().newId();
+        log.userId = 1;
+        log.courseId = 104;
+        log.chapterId = 1041;
+        log.lessonId = lessonId;
+        log.finished = true;
+        log.createTime = BackendState.now();
+        log.updateTime = log.createTime;
+        log.day = BackendState.today();
+        backend.state().studyLogs.add(log);
     }
 
     /** A study plan of the seed user, as the plan screen would have saved it. */
