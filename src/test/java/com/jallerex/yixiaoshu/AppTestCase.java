@@ -6,19 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jallerex.host.backend.BackendServer;
+import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.api.ApiConst;
+import com.jallerex.libcore.model.home.CourseOrClassListBean;
+import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.module.account.activity.LoginActivity;
+import com.jallerex.yixiaoshu.module.main.activity.MainActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -116,5 +128,100 @@ public abstract class AppTestCase {
 
     protected static void login() {
         login(PHONE, PASSWORD);
+    }
+
+    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the screen's view with this id (see tap(View)). */
+    protected static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    /** Types the text into the screen's text box with this id. */
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The text of the TextView with this id under the view. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the screen's TextView with this id. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The row the list shows at the position, laid out as on screen. */
+    protected static View laidOutRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row at this position, scrolled into view as a user would. */
+    protected static View scrolledRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first view under root (itself included) that shows exactly this text, or null. */
+    protected static View byText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = byText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The titles of the courses or classes a list holds. */
+    @SuppressWarnings("unchecked")
+    protected static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (CourseOrClassListBean b : ((BaseQuickAdapter<CourseOrClassListBean, ?>) list.getAdapter()).getData()) {
+            out.add(b.getTitle());
+        }
+        return out;
+    }
+
+    /** The main screen as the app routes to it. */
+    protected static MainActivity openMain() {
+        PathRouter.route2Main();
+        return launch(nextStarted());
+    }
+
+    /** The code the backend last sent to the phone for the purpose, once sent. */
+    protected static String smsCode(BackendState state, String phone, String purpose) {
+        waitFor(() -> {
+            synchronized (state) {
+                return state.lastSms(phone, purpose) != null;
+            }
+        });
+        synchronized (state) {
+            return state.lastSms(phone, purpose).code;
+        }
+    }
+
+    /** The stored note with this text, or null. */
+    protected static BackendState.Note noteByText(BackendState state, String text) {
+        for (BackendState.Note n : state.notes) {
+            if (n.title.equals(text)) {
+                return n;
+            }
+        }
+        return null;
     }
 }

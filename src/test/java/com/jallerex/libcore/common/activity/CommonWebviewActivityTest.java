@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -33,11 +32,6 @@ public class CommonWebviewActivityTest extends AppTestCase {
         return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.wv_content)).getChildAt(0);
     }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void pageOfTheCallerAndBackThroughItsHistory() {
         String news = "https://h5.app.example/news?id=21";
@@ -55,7 +49,7 @@ public class CommonWebviewActivityTest extends AppTestCase {
         assertEquals(link, renderer.getLastLoadedUrl());
         renderer.pushEntryToHistory(link);
 
-        click(page.findViewById(R.id.iv_wv_back));
+        tap(page.findViewById(R.id.iv_wv_back));
         assertEquals(news, web.getUrl());
         assertFalse(page.isFinishing());
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -68,19 +62,19 @@ public class CommonWebviewActivityTest extends AppTestCase {
         CommonWebviewActivity page = open(exam, "初级会计实务历年真题（一）");
         assertEquals(View.GONE, page.findViewById(R.id.iv_wv_share).getVisibility());
 
-        click(page.findViewById(R.id.iv_wv_back));
+        tap(page.findViewById(R.id.iv_wv_back));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals("您正在进行考试，退出后仍然消耗答题时间，是否确认退出",
                 ((TextView) ask.findViewById(R.id.libcore_tv_my_hint_title)).getText().toString());
-        click(ask.findViewById(R.id.libcore_tv_my_hint_cancel));
+        tap(ask.findViewById(R.id.libcore_tv_my_hint_cancel));
         assertFalse(ask.isShowing());
         assertFalse(page.isFinishing());
 
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again.isShowing());
-        click(again.findViewById(R.id.libcore_tv_my_hint_confirm));
+        tap(again.findViewById(R.id.libcore_tv_my_hint_confirm));
         assertTrue(page.isFinishing());
     }
 }

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallerex.host.backend.BackendState;
@@ -43,37 +40,12 @@ public class LoginActivityTest extends AppTestCase {
         return launch(nextStarted());
     }
 
-    /**
-     * Taps a view and lets the main looper run: ButterKnife's click listeners ignore a second tap
-     * until the runnable they post has run.
-     */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(LoginActivity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** The code the backend last sent to the phone for the purpose. */
-    private String smsCode(String phone, String purpose) {
-        waitFor(() -> {
-            synchronized (backend.state()) {
-                return backend.state().lastSms(phone, purpose) != null;
-            }
-        });
-        synchronized (backend.state()) {
-            return backend.state().lastSms(phone, purpose).code;
-        }
-    }
-
     @Test
     public void passwordLoginFromSplashStoresSessionAndOpensMain() {
         LoginActivity screen = openFromSplash();
         type(screen, R.id.cet_account_phone_number, PHONE);
         type(screen, R.id.cet_account_phone_password, PASSWORD);
-        click(screen, R.id.tv_btn_account_phone_comfirm);
+        tap(screen, R.id.tv_btn_account_phone_comfirm);
 
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(screen.isFinishing());
@@ -100,7 +72,7 @@ public class LoginActivityTest extends AppTestCase {
         LoginActivity screen = launch(nextStarted());
         type(screen, R.id.cet_account_phone_number, PHONE);
         type(screen, R.id.cet_account_phone_password, PASSWORD);
-        click(screen, R.id.tv_btn_account_phone_comfirm);
+        tap(screen, R.id.tv_btn_account_phone_comfirm);
 
         waitFor(screen::isFinishing);
         assertEquals("1", SP2Utils.getInstance().getString("KEY_IS_LOGIN"));
@@ -112,7 +84,7 @@ public class LoginActivityTest extends AppTestCase {
         PathRouter.route2AccountLogin();
         LoginActivity screen = launch(nextStarted());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ibtn_login_choose_exit).getVisibility());
-        click(screen, R.id.ibtn_login_choose_exit);
+        tap(screen, R.id.ibtn_login_choose_exit);
         assertTrue(screen.isFinishing());
         assertEquals(View.INVISIBLE, openFromSplash().findViewById(R.id.ibtn_login_choose_exit).getVisibility());
     }
@@ -120,11 +92,11 @@ public class LoginActivityTest extends AppTestCase {
     @Test
     public void smsCodeLoginOpensMain() {
         LoginActivity screen = openFromSplash();
-        click(screen, R.id.tv_btn_account_jump2msg);
+        tap(screen, R.id.tv_btn_account_jump2msg);
         type(screen, R.id.cet_account_msg_number, PHONE);
-        click(screen, R.id.tv_btn_account_msg_get);
-        type(screen, R.id.cet_account_msg_password, smsCode(PHONE, "login"));
-        click(screen, R.id.tv_btn_account_phone_msg_comfirm);
+        tap(screen, R.id.tv_btn_account_msg_get);
+        type(screen, R.id.cet_account_msg_password, smsCode(backend.state(), PHONE, "login"));
+        tap(screen, R.id.tv_btn_account_phone_msg_comfirm);
 
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(screen.isFinishing());
@@ -138,19 +110,19 @@ public class LoginActivityTest extends AppTestCase {
         LoginActivity screen = openFromSplash();
         type(screen, R.id.cet_account_phone_number, PHONE);
         type(screen, R.id.cet_account_phone_password, "wrong");
-        click(screen, R.id.tv_btn_account_phone_comfirm);
+        tap(screen, R.id.tv_btn_account_phone_comfirm);
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(screen, R.id.tv_btn_account_jump2msg);
+        tap(screen, R.id.tv_btn_account_jump2msg);
         type(screen, R.id.cet_account_msg_number, "13900000000");
-        click(screen, R.id.tv_btn_account_msg_get);
+        tap(screen, R.id.tv_btn_account_msg_get);
         waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
 
         type(screen, R.id.cet_account_msg_number, PHONE);
-        click(screen, R.id.tv_btn_account_msg_get);
-        String code = smsCode(PHONE, "login");
+        tap(screen, R.id.tv_btn_account_msg_get);
+        String code = smsCode(backend.state(), PHONE, "login");
         type(screen, R.id.cet_account_msg_password, code.equals("000000") ? "111111" : "000000");
-        click(screen, R.id.tv_btn_account_phone_msg_comfirm);
+        tap(screen, R.id.tv_btn_account_phone_msg_comfirm);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(screen.isFinishing());
@@ -161,8 +133,8 @@ public class LoginActivityTest extends AppTestCase {
     @Test
     public void noSmsHelpDialsSupport() {
         LoginActivity screen = openFromSplash();
-        click(screen, R.id.tv_btn_account_jump2msg);
-        click(screen, R.id.tv_not_get_message);
+        tap(screen, R.id.tv_btn_account_jump2msg);
+        tap(screen, R.id.tv_not_get_message);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
@@ -182,7 +154,7 @@ public class LoginActivityTest extends AppTestCase {
     public void backTwiceLeavesTheApp() {
         PathRouter.route2AccountLoginChoose();
         LoginChooseActivity chooser = launch(nextStarted());
-        click(chooser, R.id.app_tvbtn_login_choose_phone);
+        tap(chooser, R.id.app_tvbtn_login_choose_phone);
         LoginActivity screen = launch(nextStarted());
 
         screen.onBackPressed();

@@ -3,11 +3,6 @@ package com.jallerex.yixiaoshu.module.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.router.PathRouter;
@@ -24,30 +19,6 @@ public class LoginChooseActivityTest extends AppTestCase {
 
     private static final String NEW_PHONE = "13900000009";
 
-    /**
-     * Taps a view and lets the main looper run: ButterKnife's click listeners ignore a second tap
-     * until the runnable they post has run.
-     */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(RegisterActivity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private String registerCode(String phone) {
-        waitFor(() -> {
-            synchronized (backend.state()) {
-                return backend.state().lastSms(phone, "register") != null;
-            }
-        });
-        synchronized (backend.state()) {
-            return backend.state().lastSms(phone, "register").code;
-        }
-    }
-
     private BackendState.User user(String phone) {
         synchronized (backend.state()) {
             return backend.state().userByName(phone);
@@ -58,14 +29,14 @@ public class LoginChooseActivityTest extends AppTestCase {
     public void chooserRegistersAndLogsIn() {
         PathRouter.route2AccountLoginChoose();
         LoginChooseActivity chooser = launch(nextStarted());
-        click(chooser, R.id.app_tvbtn_login_choose_register);
+        tap(chooser, R.id.app_tvbtn_login_choose_register);
         RegisterActivity register = launch(nextStarted());
 
         type(register, R.id.cet_account_register_number, NEW_PHONE);
-        click(register, R.id.tv_btn_register_msg_get);
-        type(register, R.id.cet_account_register_msg, registerCode(NEW_PHONE));
+        tap(register, R.id.tv_btn_register_msg_get);
+        type(register, R.id.cet_account_register_msg, smsCode(backend.state(), NEW_PHONE, "register"));
         type(register, R.id.cet_account_register_password, "pw2024");
-        click(register, R.id.tv_btn_account_register_msg_comfirm);
+        tap(register, R.id.tv_btn_account_register_msg_comfirm);
 
         waitFor(() -> register.isFinishing() && chooser.isFinishing());
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
@@ -83,15 +54,15 @@ public class LoginChooseActivityTest extends AppTestCase {
         PathRouter.route2AccountRegister();
         RegisterActivity register = launch(nextStarted());
         type(register, R.id.cet_account_register_number, PHONE);
-        click(register, R.id.tv_btn_register_msg_get);
+        tap(register, R.id.tv_btn_register_msg_get);
         waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
 
         type(register, R.id.cet_account_register_number, NEW_PHONE);
-        click(register, R.id.tv_btn_register_msg_get);
-        String code = registerCode(NEW_PHONE);
+        tap(register, R.id.tv_btn_register_msg_get);
+        String code = smsCode(backend.state(), NEW_PHONE, "register");
         type(register, R.id.cet_account_register_msg, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.cet_account_register_password, "pw2024");
-        click(register, R.id.tv_btn_account_register_msg_comfirm);
+        tap(register, R.id.tv_btn_account_register_msg_comfirm);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertNull(user(NEW_PHONE));

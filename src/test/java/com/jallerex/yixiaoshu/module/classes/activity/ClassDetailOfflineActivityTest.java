@@ -31,10 +31,6 @@ public class ClassDetailOfflineActivityTest extends AppTestCase {
         return screen;
     }
 
-    private static String text(ClassDetailOfflineActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void paidClassShowsTabsCollectsAndBuysThroughAnOrder() {
         login();

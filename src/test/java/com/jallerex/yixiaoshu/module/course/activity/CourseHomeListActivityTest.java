@@ -13,14 +13,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jallerex.host.backend.BackendState;
-import com.jallerex.libcore.model.home.CourseOrClassListBean;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,15 +36,6 @@ public class CourseHomeListActivityTest extends AppTestCase {
         Fragment f = screen.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_course_home_list + ":" + position);
         return f.getView().findViewById(R.id.rcv_course_home_list);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> titles(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (CourseOrClassListBean b : ((BaseQuickAdapter<CourseOrClassListBean, ?>) list.getAdapter()).getData()) {
-            out.add(b.getTitle());
-        }
-        return out;
     }
 
     private static List<String> waitTitles(RecyclerView list, int count) {

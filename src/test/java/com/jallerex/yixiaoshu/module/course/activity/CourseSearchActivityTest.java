@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jallerex.libcore.model.home.CourseOrClassListBean;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.AppTestCase;
@@ -45,28 +43,8 @@ public class CourseSearchActivityTest extends AppTestCase {
         return out;
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<String> titles(CourseSearchActivity screen, int listId) {
-        RecyclerView list = screen.findViewById(listId);
-        List<String> out = new ArrayList<>();
-        for (CourseOrClassListBean b : ((BaseQuickAdapter<CourseOrClassListBean, ?>) list.getAdapter()).getData()) {
-            out.add(b.getTitle());
-        }
-        return out;
-    }
-
-    private static String text(CourseSearchActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static boolean shown(CourseSearchActivity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** Taps a view and lets the main looper run (ButterKnife's click guard re-arms on it). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the words and presses Enter on the keyboard. */
@@ -85,10 +63,10 @@ public class CourseSearchActivityTest extends AppTestCase {
         ((ViewGroup) screen.findViewById(R.id.app_fl_search_hot)).getChildAt(0).performClick();
         assertEquals("会计", SP2Utils.getInstance().getString("historyList"));
         assertEquals(Arrays.asList("会计"), chips(screen, R.id.app_fl_history));
-        waitFor(() -> shown(screen, R.id.ll_serch) && titles(screen, R.id.app_rv_course_train).size() == 1);
-        assertEquals(Arrays.asList("会计职称全程班"), titles(screen, R.id.app_rv_search_train));
+        waitFor(() -> shown(screen, R.id.ll_serch) && titles(screen.findViewById(R.id.app_rv_course_train)).size() == 1);
+        assertEquals(Arrays.asList("会计职称全程班"), titles(screen.findViewById(R.id.app_rv_search_train)));
         assertEquals("为你找到1条相关培训", text(screen, R.id.app_tv_search_train_num));
-        assertEquals(Arrays.asList("初级会计实务精讲"), titles(screen, R.id.app_rv_course_train));
+        assertEquals(Arrays.asList("初级会计实务精讲"), titles(screen.findViewById(R.id.app_rv_course_train)));
         assertEquals("为你找到1条相关课程", text(screen, R.id.app_tv_search_course_num));
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,15 +80,15 @@ public class CourseSearchActivityTest extends AppTestCase {
     public void typedSearchesHistoryClearingAndEmptyOrFruitlessQueries() {
         CourseSearchActivity screen = open();
         typeAndEnter(screen, "经济法");
-        waitFor(() -> shown(screen, R.id.ll_serch) && titles(screen, R.id.app_rv_course_train).size() == 1);
-        assertEquals("经济法基础串讲", titles(screen, R.id.app_rv_course_train).get(0));
+        waitFor(() -> shown(screen, R.id.ll_serch) && titles(screen.findViewById(R.id.app_rv_course_train)).size() == 1);
+        assertEquals("经济法基础串讲", titles(screen.findViewById(R.id.app_rv_course_train)).get(0));
         // no class matches: the class strip is hidden, the results still show
         assertFalse(shown(screen, R.id.app_cl_search_train_result));
 
         typeAndEnter(screen, "项目");
-        waitFor(() -> titles(screen, R.id.app_rv_course_train).contains("建设工程项目管理"));
+        waitFor(() -> titles(screen.findViewById(R.id.app_rv_course_train)).contains("建设工程项目管理"));
         typeAndEnter(screen, "经济法");
-        waitFor(() -> titles(screen, R.id.app_rv_course_train).contains("经济法基础串讲"));
+        waitFor(() -> titles(screen.findViewById(R.id.app_rv_course_train)).contains("经济法基础串讲"));
         // a known word is not moved to the front
         assertEquals("项目|经济法", SP2Utils.getInstance().getString("historyList"));
         assertEquals(Arrays.asList("项目", "经济法"), chips(screen, R.id.app_fl_history));
@@ -126,7 +104,7 @@ public class CourseSearchActivityTest extends AppTestCase {
         assertFalse(shown(screen, R.id.app_ll_no_serch));
         assertEquals(3, chips(screen, R.id.app_fl_history).size());
 
-        click(screen.findViewById(R.id.app_tv_search_clear));
+        tap(screen.findViewById(R.id.app_tv_search_clear));
         assertFalse(SP2Utils.getInstance().contains("historyList"));
         assertEquals(0, chips(screen, R.id.app_fl_history).size());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -137,12 +115,12 @@ public class CourseSearchActivityTest extends AppTestCase {
         CourseSearchActivity screen = open();
         typeAndEnter(screen, "班");
         waitFor(() -> text(screen, R.id.app_tv_search_course_num).equals("为你找到0条相关课程"));
-        assertEquals(2, titles(screen, R.id.app_rv_search_train).size());
-        click(screen.findViewById(R.id.app_tv_search_train_all));
-        waitFor(() -> titles(screen, R.id.app_rv_search_all_train).size() == 2);
-        assertEquals(Arrays.asList("会计职称全程班", "建造师面授体验班"), titles(screen, R.id.app_rv_search_all_train));
+        assertEquals(2, titles(screen.findViewById(R.id.app_rv_search_train)).size());
+        tap(screen.findViewById(R.id.app_tv_search_train_all));
+        waitFor(() -> titles(screen.findViewById(R.id.app_rv_search_all_train)).size() == 2);
+        assertEquals(Arrays.asList("会计职称全程班", "建造师面授体验班"), titles(screen.findViewById(R.id.app_rv_search_all_train)));
         assertFalse(shown(screen, R.id.app_cl_search_result));
-        click(screen.findViewById(R.id.app_tv_back_search_result));
+        tap(screen.findViewById(R.id.app_tv_back_search_result));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.app_cl_search_result).getVisibility());
     }
 }

@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jallerex.host.backend.BackendState;
-import com.jallerex.libcore.model.course.CourseDetailBean;
 import com.jallerex.libcore.model.purchase.PurchaseCreateOrderBean;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.yixiaoshu.AppTestCase;
@@ -40,16 +37,6 @@ public class NewCourseDetailActivityTest extends AppTestCase {
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
                 && courseId.equals(NewCourseDetailActivity.mCourseDetailBean.getId()));
         return screen;
-    }
-
-    static String text(NewCourseDetailActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view and lets the main looper run (ButterKnife's click guard re-arms on it). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void showTab(NewCourseDetailActivity screen, int position) {
@@ -85,12 +72,12 @@ public class NewCourseDetailActivityTest extends AppTestCase {
         // exercises: the course's question count, then its chapter exercises
         showTab(screen, 2);
         waitFor(() -> text(screen, R.id.tv_number).equals("(共36题)"));
-        click(screen.findViewById(R.id.cl_exercise));
+        tap(screen.findViewById(R.id.cl_exercise));
         Intent exercises = nextStarted();
         assertEquals(ChapterExerciseListActivity.class.getName(), startedClass(exercises));
         assertEquals(101, exercises.getIntExtra("course_id", 0));
 
-        click(screen.findViewById(R.id.tv_btn_start_learn));
+        tap(screen.findViewById(R.id.tv_btn_start_learn));
         Intent player = nextStarted();
         assertEquals(CoursePalyerActivity.class.getName(), startedClass(player));
         assertEquals("101", player.getStringExtra("course_id"));
@@ -111,11 +98,11 @@ public class NewCourseDetailActivityTest extends AppTestCase {
         login();
         NewCourseDetailActivity screen = open("103", "建设工程项目管理");
         assertEquals("收藏", text(screen, R.id.tv_collect));
-        click(screen.findViewById(R.id.ll_btn_course_detail_collect));
+        tap(screen.findViewById(R.id.ll_btn_course_detail_collect));
         waitFor(() -> text(screen, R.id.tv_collect).equals("取消收藏"));
         assertTrue(collected(backend.state(), 103));
 
-        click(screen.findViewById(R.id.ll_btn_course_detail_collect));
+        tap(screen.findViewById(R.id.ll_btn_course_detail_collect));
         waitFor(() -> text(screen, R.id.tv_collect).equals("收藏"));
         assertFalse(collected(backend.state(), 103));
     }
@@ -128,7 +115,7 @@ public class NewCourseDetailActivityTest extends AppTestCase {
         st.enrollments.removeIf(e -> e.itemId == 202);
         NewCourseDetailActivity free = open("104", "工程法规入门");
         assertEquals("开始学习", text(free, R.id.tv_btn_start_learn));
-        click(free.findViewById(R.id.tv_btn_start_learn));
+        tap(free.findViewById(R.id.tv_btn_start_learn));
         Intent player = nextStarted();
         assertEquals(CoursePalyerActivity.class.getName(), startedClass(player));
         assertEquals(1, player.getIntExtra("buyFlag", 0));
@@ -138,7 +125,7 @@ public class NewCourseDetailActivityTest extends AppTestCase {
 
         NewCourseDetailActivity paid = open("102", "经济法基础串讲");
         assertEquals("咨询购买", text(paid, R.id.tv_btn_start_learn));
-        click(paid.findViewById(R.id.tv_btn_start_learn));
+        tap(paid.findViewById(R.id.tv_btn_start_learn));
         Intent purchase = nextStarted();
         assertEquals(PurchaseClassActivity.class.getName(), startedClass(purchase));
         PurchaseCreateOrderBean order = (PurchaseCreateOrderBean) purchase.getSerializableExtra("order_create");
@@ -151,7 +138,7 @@ public class NewCourseDetailActivityTest extends AppTestCase {
         login();
         backend.state().payEnabled = false;
         NewCourseDetailActivity paid = open("102", "经济法基础串讲");
-        click(paid.findViewById(R.id.tv_btn_start_learn));
+        tap(paid.findViewById(R.id.tv_btn_start_learn));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(backend.state().orders.isEmpty());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -161,10 +148,10 @@ public class NewCourseDetailActivityTest extends AppTestCase {
     public void guestIsSentToLogInToCollectOrLearn() {
         NewCourseDetailActivity screen = open("101", "初级会计实务精讲");
         assertEquals("开始学习", text(screen, R.id.tv_btn_start_learn));
-        click(screen.findViewById(R.id.ll_btn_course_detail_collect));
+        tap(screen.findViewById(R.id.ll_btn_course_detail_collect));
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
         assertTrue(startedClass(nextStarted()).contains(".account.activity.Login"));
-        click(screen.findViewById(R.id.tv_btn_start_learn));
+        tap(screen.findViewById(R.id.tv_btn_start_learn));
         assertTrue(startedClass(nextStarted()).contains(".account.activity.Login"));
         assertTrue(backend.state().collections.size() == 1);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -75,15 +74,6 @@ public class NotesDialogTest extends AppTestCase {
         shadowOf(detail).receiveResult(started.intent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
     }
 
-    private static BackendState.Note stored(BackendState st, String text) {
-        for (BackendState.Note n : st.notes) {
-            if (n.title.equals(text)) {
-                return n;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void listWriteEditDeleteTheLessonsNotesAndOpenAllNotes() {
         login();
@@ -108,7 +98,7 @@ public class NotesDialogTest extends AppTestCase {
         sheet.findViewById(R.id.qmuibtn_record_notes).performClick();
         idle();
         writeNote(detail, "会计等式是复式记账的基础");
-        BackendState.Note written = stored(st, "会计等式是复式记账的基础");
+        BackendState.Note written = noteByText(st, "会计等式是复式记账的基础");
         assertEquals(10112, written.lessonId);
         assertEquals(1011, written.chapterId);
         waitFor(() -> sheet.isShowing() && notes(list).size() == 2);
@@ -120,7 +110,7 @@ public class NotesDialogTest extends AppTestCase {
         idle();
         writeNote(detail, first + "（已复习）");
         assertEquals(2, countLessonNotes(st));
-        assertTrue(stored(st, first + "（已复习）") != null);
+        assertTrue(noteByText(st, first + "（已复习）") != null);
 
         // delete the first row
         waitFor(() -> sheet.isShowing() && notes(list).size() == 2);

@@ -3,7 +3,6 @@ package com.jallerex.yixiaoshu.module.exercise.activity;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.openExerciseTab;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.row;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.rows;
-import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.text;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.token;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.webUrl;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.nothingStarted;

@@ -5,7 +5,6 @@ import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTe
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.rows;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.row;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.tab;
-import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.text;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.token;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.webUrl;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.nothingStarted;

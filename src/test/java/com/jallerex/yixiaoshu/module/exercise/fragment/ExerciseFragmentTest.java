@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.androidkun.xtablayout.XTabLayout;
 import com.jallerex.libcore.api.ApiConst;
 import com.jallerex.libcore.common.activity.CommonWebviewActivity;
-import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
@@ -60,8 +58,7 @@ public class ExerciseFragmentTest extends AppTestCase {
     // ---- helpers shared by the Exercise tab's tests ----
 
     public static ExerciseFragment openExerciseTab() {
-        PathRouter.route2Main();
-        MainActivity main = launch(nextStarted());
+        MainActivity main = openMain();
         main.findViewById(R.id.btn_course).performClick();
         return find(main.getSupportFragmentManager(), ExerciseFragment.class);
     }
@@ -97,10 +94,6 @@ public class ExerciseFragmentTest extends AppTestCase {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The stored token as the screens put it into H5 URLs. */

@@ -1,7 +1,6 @@
 package com.jallerex.yixiaoshu.module.exercise.fragment;
 
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.row;
-import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.text;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.token;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.ExerciseFragmentTest.webUrl;
 import static com.jallerex.yixiaoshu.module.exercise.fragment.PreviousExamPapersFragmentTest.notice;

@@ -3,14 +3,10 @@ package com.jallerex.yixiaoshu.module.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.jallerex.host.backend.BackendState;
@@ -28,12 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeSettingActivityTest extends AppTestCase {
-    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private HomeSettingActivity open() {
         PathRouter.route2HomeSetting();
         return launch(nextStarted());

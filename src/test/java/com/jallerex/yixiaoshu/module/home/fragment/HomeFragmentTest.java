@@ -21,7 +21,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jallerex.libcore.model.home.CourseOrClassListBean;
 import com.jallerex.libcore.model.home.HomeBannerListBean;
 import com.jallerex.libcore.model.home.HomeMenuButtonListBean;
-import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
@@ -40,8 +39,7 @@ public class HomeFragmentTest extends AppTestCase {
 
     /** Starts the main screen as the app routes to it and taps the Home tab. */
     private static HomeFragment openHome() {
-        PathRouter.route2Main();
-        MainActivity main = launch(nextStarted());
+        MainActivity main = openMain();
         main.findViewById(R.id.btn_home).performClick();
         ViewPager pager = main.findViewById(R.id.qviewpager);
         return (HomeFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);

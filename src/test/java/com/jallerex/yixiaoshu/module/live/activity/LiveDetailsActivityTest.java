@@ -3,10 +3,8 @@ package com.jallerex.yixiaoshu.module.live.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,8 +23,6 @@ import com.jallerex.yixiaoshu.module.account.activity.LoginChooseActivity;
 import com.jallerex.yixiaoshu.module.live.fragment.LiveChatFragment;
 import com.jallerex.yixiaoshu.module.live.fragment.LiveReplayFragment;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,14 +36,6 @@ public class LiveDetailsActivityTest extends AppTestCase {
         waitFor(() -> room.findViewById(R.id.viewPager) != null
                 && ((ViewPager) room.findViewById(R.id.viewPager)).getAdapter() != null);
         return room;
-    }
-
-    private static String text(LiveDetailsActivity room, int id) {
-        return text(room.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** All the text a view shows, its children's included. */
@@ -77,27 +65,11 @@ public class LiveDetailsActivityTest extends AppTestCase {
         return page.getView().findViewById(R.id.rv_live);
     }
 
-    /**
-     * A tap, then the frame after it: ButterKnife's click debouncing stays shut (for every screen,
-     * it is static) until the main looper runs again.
-     */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row at this position, scrolled into view as a user would. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void send(String comment) {
         Dialog box = ShadowDialog.getLatestDialog();
         assertTrue(box.isShowing());
         ((EditText) box.findViewById(R.id.et_comment)).setText(comment);
-        click(box.findViewById(R.id.tv_send));
+        tap(box.findViewById(R.id.tv_send));
     }
 
     @Test
@@ -114,7 +86,7 @@ public class LiveDetailsActivityTest extends AppTestCase {
         assertTrue(text(room, R.id.tv_lecturer_introduction).contains("沈老师"));
         assertTrue(text(room, R.id.tv_lecturer_introduction).contains("十年会计教学经验"));
 
-        click(room.findViewById(R.id.tv_status));
+        tap(room.findViewById(R.id.tv_status));
         View player = room.findViewById(R.id.video_view);
         waitFor(() -> shown(player).contains("播放中"));
         assertEquals(View.GONE, room.findViewById(R.id.cl_megnceng).getVisibility());
@@ -127,14 +99,14 @@ public class LiveDetailsActivityTest extends AppTestCase {
         login();
         LiveDetailsActivity room = open(301);
         backend.state().live(301).status = 3;
-        click(room.findViewById(R.id.tv_status));
+        tap(room.findViewById(R.id.tv_status));
         waitFor(() -> "直播已结束".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, room.findViewById(R.id.cl_megnceng).getVisibility());
         assertFalse(shown(room.findViewById(R.id.video_view)).contains("播放中"));
 
         ((SmartRefreshLayout) room.findViewById(R.id.sfl_live)).autoRefresh();
         waitFor(() -> "直播结束".equals(text(room, R.id.qmui_btn_feedback)));
-        click(room.findViewById(R.id.tv_status));
+        tap(room.findViewById(R.id.tv_status));
         assertEquals(2, ((ViewPager) room.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
@@ -146,18 +118,18 @@ public class LiveDetailsActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, room.findViewById(R.id.btmView).getVisibility());
         RecyclerView chat = list(page(room, LiveChatFragment.class));
         waitFor(() -> chat.getAdapter().getItemCount() == 1);
-        assertEquals("老师，资产和费用怎么区分？", text(row(chat, 0), R.id.tv_content));
+        assertEquals("老师，资产和费用怎么区分？", text(scrolledRow(chat, 0), R.id.tv_content));
 
-        click(room.findViewById(R.id.app_comment));
+        tap(room.findViewById(R.id.app_comment));
         send("借方和贷方怎么记？");
         waitFor(() -> chat.getAdapter().getItemCount() == 2);
-        assertEquals("借方和贷方怎么记？", text(row(chat, 0), R.id.tv_content));
-        assertEquals("青禾", text(row(chat, 0), R.id.tv_name));
+        assertEquals("借方和贷方怎么记？", text(scrolledRow(chat, 0), R.id.tv_content));
+        assertEquals("青禾", text(scrolledRow(chat, 0), R.id.tv_name));
 
         // a reply to the seed comment, now the second row
-        click(row(chat, 1).findViewById(R.id.tv_reply));
+        tap(scrolledRow(chat, 1).findViewById(R.id.tv_reply));
         send("谢谢老师");
-        waitFor(() -> shown(row(chat, 1)).contains("谢谢老师"));
+        waitFor(() -> shown(scrolledRow(chat, 1)).contains("谢谢老师"));
         BackendState.LiveComment reply = backend.state().liveComments.get(backend.state().liveComments.size() - 1);
         assertEquals(Integer.valueOf(501), reply.parentId);
         assertEquals(1, reply.userId);
@@ -170,14 +142,14 @@ public class LiveDetailsActivityTest extends AppTestCase {
         assertEquals("待开播", text(room, R.id.qmui_btn_feedback));
         assertEquals("立即预约", text(room, R.id.tv_status));
 
-        click(room.findViewById(R.id.tv_status));
+        tap(room.findViewById(R.id.tv_status));
         waitFor(() -> "已预约".equals(text(room, R.id.tv_status)));
         assertEquals(1, backend.state().liveSubscribes.size());
         assertEquals(302, backend.state().liveSubscribes.get(0).liveId);
 
         // a later visit: the server refuses a second subscription and the room says why
         LiveDetailsActivity again = open(302);
-        click(again.findViewById(R.id.tv_status));
+        tap(again.findViewById(R.id.tv_status));
         waitFor(() -> "您已预约该直播".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.state().liveSubscribes.size());
     }
@@ -187,15 +159,15 @@ public class LiveDetailsActivityTest extends AppTestCase {
         login();
         LiveDetailsActivity room = open(303);
         assertEquals("直播回放", text(room, R.id.qmui_btn_feedback));
-        click(room.findViewById(R.id.tv_status));
+        tap(room.findViewById(R.id.tv_status));
         assertEquals(2, ((ViewPager) room.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView replays = list(page(room, LiveReplayFragment.class));
         waitFor(() -> replays.getAdapter().getItemCount() == 2);
-        assertEquals("经济法冲刺串讲（下）", text(row(replays, 1), R.id.tv_title));
+        assertEquals("经济法冲刺串讲（下）", text(scrolledRow(replays, 1), R.id.tv_title));
 
         BackendState.LivePlayback second = backend.state().livePlaybacks.get(1);
         int audience = second.audienceNum;
-        click(row(replays, 1));
+        tap(scrolledRow(replays, 1));
         View player = room.findViewById(R.id.video_view);
         waitFor(() -> shown(player).contains("播放中"));
         assertTrue(shown(player).contains("经济法冲刺串讲（下）"));
@@ -205,16 +177,16 @@ public class LiveDetailsActivityTest extends AppTestCase {
     @Test
     public void signedOutUserIsSentToLoginAndEmptyCommentIsNotSent() {
         LiveDetailsActivity room = open(302);
-        click(room.findViewById(R.id.tv_status));
+        tap(room.findViewById(R.id.tv_status));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginChooseActivity.class.getName(), nextStarted().getComponent().getClassName());
-        click(room.findViewById(R.id.app_comment));
+        tap(room.findViewById(R.id.app_comment));
         assertEquals(LoginChooseActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(backend.state().liveSubscribes.isEmpty());
 
         login();
         int comments = backend.state().liveComments.size();
-        click(room.findViewById(R.id.app_comment));
+        tap(room.findViewById(R.id.app_comment));
         send("   ");
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -1,24 +1,19 @@
 package com.jallerex.yixiaoshu.module.live.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
 import com.jallerex.yixiaoshu.module.live.activity.LiveDetailsActivity;
 import com.jallerex.yixiaoshu.module.main.activity.MainActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,8 +25,7 @@ public class HomeLiveFragmentTest extends AppTestCase {
         login();
         SP2Utils.getInstance().put("KEY_LATEL_CODE", code);
         SP2Utils.getInstance().put("KEY_LATEL_NAME", name);
-        PathRouter.route2Main();
-        MainActivity main = launch(nextStarted());
+        MainActivity main = openMain();
         main.findViewById(R.id.btn_live).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeLiveFragment) {
@@ -46,14 +40,7 @@ public class HomeLiveFragmentTest extends AppTestCase {
     }
 
     private static String title(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    /** The row at this position, scrolled into view as a user would. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) scrolledRow(list, position).findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test
@@ -64,20 +51,20 @@ public class HomeLiveFragmentTest extends AppTestCase {
         assertEquals("会计职称", ((TextView) tab.findViewById(R.id.tv_title)).getText().toString());
         // on air first, then the ended one with its replays
         assertEquals("会计要素直播答疑", title(list, 0));
-        assertEquals("直播中", ((TextView) row(list, 0).findViewById(R.id.qmui_btn_state)).getText().toString());
-        assertEquals("直播回放", ((TextView) row(list, 1).findViewById(R.id.qmui_btn_state)).getText().toString());
+        assertEquals("直播中", ((TextView) scrolledRow(list, 0).findViewById(R.id.qmui_btn_state)).getText().toString());
+        assertEquals("直播回放", ((TextView) scrolledRow(list, 1).findViewById(R.id.qmui_btn_state)).getText().toString());
 
         // another type from the title's picker: its lives only
         tab.findViewById(R.id.cl_title).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rv_home_titie);
-        row(types, 1).performClick();
+        scrolledRow(types, 1).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1 && "网络计划专题课".equals(title(list, 0)));
         assertEquals("JZ", SP2Utils.getInstance().getString("KEY_LATEL_CODE"));
         assertEquals("建造师", ((TextView) tab.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("待开播", ((TextView) row(list, 0).findViewById(R.id.qmui_btn_state)).getText().toString());
+        assertEquals("待开播", ((TextView) scrolledRow(list, 0).findViewById(R.id.qmui_btn_state)).getText().toString());
 
-        row(list, 0).performClick();
+        scrolledRow(list, 0).performClick();
         Intent room = nextStarted();
         assertEquals(LiveDetailsActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(302, room.getIntExtra("liveId", -1));
@@ -87,6 +74,6 @@ public class HomeLiveFragmentTest extends AppTestCase {
     public void typeWithoutLivesShowsTheHint() {
         View tab = openLiveTab("JS", "教师资格");
         waitFor(() -> list(tab).getAdapter().getItemCount() == 1);
-        assertEquals("暂无直播", ((TextView) row(list(tab), 0).findViewById(R.id.app_title)).getText().toString());
+        assertEquals("暂无直播", ((TextView) scrolledRow(list(tab), 0).findViewById(R.id.app_title)).getText().toString());
     }
 }

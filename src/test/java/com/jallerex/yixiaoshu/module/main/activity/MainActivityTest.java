@@ -3,7 +3,6 @@ package com.jallerex.yixiaoshu.module.main.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +53,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     /** The main screen as the route the app uses starts it (after a login). */
-    private static ActivityController<MainActivity> openMain() {
+    private static ActivityController<MainActivity> startMain() {
         login();
         PathRouter.route2Main();
         return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
@@ -62,7 +61,7 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void mainOpensOnStudyAndBottomTabsSwitchPages() {
-        MainActivity main = openMain().get();
+        MainActivity main = startMain().get();
 
         NoScrollViewPager pager = pager(main);
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
@@ -85,7 +84,7 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void routeTypeAndEventsSwitchTabs() {
-        ActivityController<MainActivity> controller = openMain();
+        ActivityController<MainActivity> controller = startMain();
         MainActivity main = controller.get();
         NoScrollViewPager pager = pager(main);
 
@@ -140,7 +139,7 @@ public class MainActivityTest extends AppTestCase {
             synchronized (backend.state()) {
                 backend.state().appVersions.add(v2);
             }
-            openMain();
+            startMain();
 
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -163,7 +162,7 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void sameVersionShowsNothingAndNewerOptionalCanBeCancelled() {
-        openMain();
+        startMain();
         // the backend's newest version is the installed one (seed: 1); MainActivity logs the reply
         waitFor(() -> ShadowLog.getLogsForTag("yixiaoshu").stream().anyMatch(l -> l.msg.startsWith("AppVersionBean")));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -207,7 +206,7 @@ public class MainActivityTest extends AppTestCase {
         old.setTitle("已下载的课时");
         DatabaseManager.getInstance().insert(old);
 
-        ActivityController<MainActivity> controller = openMain();
+        ActivityController<MainActivity> controller = startMain();
         shadowOf(Looper.getMainLooper()).idle();
 
         // the first run wipes the downloads of an earlier install, makes the save folder and marks it done
@@ -219,7 +218,7 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void backTwiceLeavesToTheLauncher() throws InterruptedException {
-        MainActivity main = openMain().get();
+        MainActivity main = startMain().get();
 
         main.onBackPressed();
         assertEquals("再点击一次返回退出程序", ShadowToast.getTextOfLatestToast());

@@ -65,29 +65,10 @@ public class ClassesPalyerActivityTest extends AppTestCase {
         list.getChildAt(row).performClick();
     }
 
-    private static String text(android.app.Activity root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** What the player view says it plays: "在线：<lesson>\n<state> · <speed>". */
     private static String playing(ClassesPalyerActivity player) {
         AliyunVodPlayerView view = player.findViewById(R.id.video_view);
         return ((TextView) view.getChildAt(0)).getText().toString();
-    }
-
-    private static View byText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = byText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private BackendState.StudyLog lastLog(int lessonId) {

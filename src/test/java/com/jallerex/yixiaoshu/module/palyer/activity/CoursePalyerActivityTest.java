@@ -41,22 +41,6 @@ public class CoursePalyerActivityTest extends AppTestCase {
         return ((TextView) screen.findViewById(R.id.text_kecheng2)).getText().toString();
     }
 
-    /** The player stand-in's own control with this text (播放, 结束, 重播, 下一节 ...). */
-    private static View control(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = control(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View player(CoursePalyerActivity screen) {
         return screen.findViewById(R.id.video_view);
     }
@@ -64,7 +48,7 @@ public class CoursePalyerActivityTest extends AppTestCase {
     /** Waits until the source is prepared at its position, then taps the player's play button. */
     private static void tapPlay(CoursePalyerActivity screen) {
         waitFor(() -> infoContains(screen, "已就绪"));
-        control(player(screen), "播放").performClick();
+        byText(player(screen), "播放").performClick();
     }
 
     private static boolean infoContains(CoursePalyerActivity screen, String part) {
@@ -110,24 +94,24 @@ public class CoursePalyerActivityTest extends AppTestCase {
         assertEquals("1.2 会计等式", lesson(screen));
         assertEquals("共4节", ((TextView) screen.findViewById(R.id.text_zhangjie)).getText().toString());
         tapPlay(screen);
-        assertNotNull(control(player(screen), "在线：1.2 会计等式\n播放中 · 1.0X\n（播放器替身，无视频画面）"));
+        assertNotNull(byText(player(screen), "在线：1.2 会计等式\n播放中 · 1.0X\n（播放器替身，无视频画面）"));
 
         // to the end of the 720 s video, from the 300 s it resumed at
         play(420);
-        control(player(screen), "结束").performClick();
+        byText(player(screen), "结束").performClick();
         waitFor(() -> log(st, 10112).finished);
         assertEquals(720, log(st, 10112).position);
 
-        control(player(screen), "下一节").performClick();
+        byText(player(screen), "下一节").performClick();
         waitFor(() -> lesson(screen).equals("2.1 货币资金"));
         BackendState.StudyLog next = log(st, 10121);
         assertNotNull(next);
 
         tapPlay(screen);
         play(20);
-        control(player(screen), "结束").performClick();
+        byText(player(screen), "结束").performClick();
         int logs = st.studyLogs.size();
-        control(player(screen), "重播").performClick();
+        byText(player(screen), "重播").performClick();
         waitFor(() -> st.studyLogs.size() == logs + 1);
         assertTrue(log(st, 10121) != next);
 
@@ -147,7 +131,7 @@ public class CoursePalyerActivityTest extends AppTestCase {
         CoursePalyerActivity screen = open("101", 1, "0.00");
         tapPlay(screen);
         play(420);
-        control(player(screen), "结束").performClick();
+        byText(player(screen), "结束").performClick();
         waitFor(() -> lesson(screen).equals("2.1 货币资金"));
         assertTrue(log(backend.state(), 10112).finished);
     }
@@ -167,12 +151,12 @@ public class CoursePalyerActivityTest extends AppTestCase {
         assertEquals("1.1 法律关系", lesson(screen));
 
         play(40);
-        control(player(screen), "结束").performClick();
-        control(player(screen), "下一节").performClick();
+        byText(player(screen), "结束").performClick();
+        byText(player(screen), "下一节").performClick();
         assertEquals("未购买下一节课程，无法自动播放", ShadowToast.getTextOfLatestToast());
 
         // back saves where the user stopped; the lesson is not finished
-        control(player(screen), "返回").performClick();
+        byText(player(screen), "返回").performClick();
         waitFor(screen::isFinishing);
         assertEquals(40, log(st, 10211).position);
         assertFalse(log(st, 10211).finished);

@@ -42,10 +42,6 @@ public class PurchaseClassActivityTest extends AppTestCase {
         return launch(nextStarted());
     }
 
-    private static String text(PurchaseClassActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void pick(PurchaseClassActivity screen, int option) {
         screen.findViewById(R.id.tv_btn_purchase_class_pay).performClick();
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();

@@ -8,7 +8,6 @@ import static com.jallerex.yixiaoshu.module.study.fragment.StudyPlanFragmentTest
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,9 +111,5 @@ public class StudyPlanActivityTest extends AppTestCase {
 
     static RecyclerView lessonsOf(int chapter) {
         return chapters().getChildAt(chapter).findViewById(R.id.rcv_course_catelog_lesson);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

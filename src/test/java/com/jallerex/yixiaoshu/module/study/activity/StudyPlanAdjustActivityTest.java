@@ -1,7 +1,6 @@
 package com.jallerex.yixiaoshu.module.study.activity;
 
 import static com.jallerex.yixiaoshu.module.study.activity.StudyPlanActivityTest.openPlanScreen;
-import static com.jallerex.yixiaoshu.module.study.activity.StudyPlanActivityTest.text;
 import static com.jallerex.yixiaoshu.module.study.fragment.StudyPlanFragmentTest.addPlan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,7 +1,6 @@
 package com.jallerex.yixiaoshu.module.study.fragment;
 
 import static com.jallerex.yixiaoshu.module.study.fragment.StudyFragmentTest.find;
-import static com.jallerex.yixiaoshu.module.study.fragment.StudyFragmentTest.openMain;
 import static com.jallerex.yixiaoshu.module.study.fragment.StudyFragmentTest.pickCategory;
 import static org.junit.Assert.assertEquals;
 

@@ -1,14 +1,12 @@
 package com.jallerex.yixiaoshu.module.study.fragment;
 
 import static com.jallerex.yixiaoshu.module.study.fragment.StudyFragmentTest.find;
-import static com.jallerex.yixiaoshu.module.study.fragment.StudyFragmentTest.openMain;
 import static com.jallerex.yixiaoshu.module.study.fragment.StudyFragmentTest.pickCategory;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,9 +72,5 @@ public class StudyCourseFragmentTest extends AppTestCase {
         ClickableSpan[] link = ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class);
         link[0].onClick(hint);
         assertEquals(0, ((ViewPager) main.findViewById(R.id.qviewpager)).getCurrentItem());
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

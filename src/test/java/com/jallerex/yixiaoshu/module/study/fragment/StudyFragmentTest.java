@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
@@ -88,11 +87,6 @@ public class StudyFragmentTest extends AppTestCase {
     static void pickCategory(String code, String name) {
         SP2Utils.getInstance().put("KEY_LATEL_CODE", code);
         SP2Utils.getInstance().put("KEY_LATEL_NAME", name);
-    }
-
-    static MainActivity openMain() {
-        PathRouter.route2Main();
-        return launch(nextStarted());
     }
 
     static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {

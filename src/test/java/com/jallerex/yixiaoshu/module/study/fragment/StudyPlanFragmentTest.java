@@ -1,7 +1,6 @@
 package com.jallerex.yixiaoshu.module.study.fragment;
 
 import static com.jallerex.yixiaoshu.module.study.fragment.StudyFragmentTest.find;
-import static com.jallerex.yixiaoshu.module.study.fragment.StudyFragmentTest.openMain;
 import static com.jallerex.yixiaoshu.module.study.fragment.StudyFragmentTest.pickCategory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,9 +146,5 @@ public class StudyPlanFragmentTest extends AppTestCase {
 
     static RecyclerView lessons(RecyclerView groups) {
         return groups.getChildAt(0).findViewById(R.id.rcv_course_lesson);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

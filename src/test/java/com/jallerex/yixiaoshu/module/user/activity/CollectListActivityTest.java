@@ -1,12 +1,9 @@
 package com.jallerex.yixiaoshu.module.user.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,24 +18,6 @@ import java.util.List;
 import org.junit.Test;
 
 public class CollectListActivityTest extends AppTestCase {
-
-    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row the list shows at the position, laid out as on screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void classAndCourseFavouritesOpenTheirDetail() {
@@ -60,13 +39,13 @@ public class CollectListActivityTest extends AppTestCase {
             return lists[0].getAdapter().getItemCount() == 1 && lists[1].getAdapter().getItemCount() == 1;
         });
 
-        View classRow = row(lists[0], 0);
+        View classRow = laidOutRow(lists[0], 0);
         assertEquals(backend.state().classroom(202).title, text(classRow, R.id.tv_title));
         tap(classRow);
         assertEquals("202", nextStarted().getStringExtra("offline_class_id"));
 
         tap(screen.findViewById(R.id.qrbtn_course));
-        View courseRow = row(lists[1], 0);
+        View courseRow = laidOutRow(lists[1], 0);
         assertEquals("经济法基础串讲", text(courseRow, R.id.tv_title));
         tap(courseRow);
         Intent course = nextStarted();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,20 +33,6 @@ public class MyHelpActivityTest extends AppTestCase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row the list shows at the position, laid out as on screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Picks the file in the album (EasyPhotos' screen and the system picker behind it) and hands the result back. */
     private static void pickPhoto(FeedbackActivity screen, File file) {
         ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
@@ -68,7 +52,7 @@ public class MyHelpActivityTest extends AppTestCase {
             MyHelpActivity help = launch(nextStarted());
             RecyclerView articles = help.findViewById(R.id.rv_help);
             waitFor(() -> articles.getAdapter().getItemCount() == 2);
-            tap(row(articles, 0));
+            tap(laidOutRow(articles, 0));
             Intent article = nextStarted();
             assertEquals("如何购买课程？", article.getStringExtra("title"));
             assertEquals("https://h5.app.example/news?id=31", article.getStringExtra("url"));
@@ -83,7 +67,7 @@ public class MyHelpActivityTest extends AppTestCase {
                 out.write("png-bytes".getBytes());
             }
             RecyclerView photos = feedback.findViewById(R.id.rv_photo);
-            tap(row(photos, 0).findViewById(R.id.iv_add_photo));
+            tap(laidOutRow(photos, 0).findViewById(R.id.iv_add_photo));
             pickPhoto(feedback, photo);
             assertEquals(1, ((FeedbackAdapter) photos.getAdapter()).getData().size());
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,20 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 public class MyMessageActivityTest extends AppTestCase {
-
-    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row the list shows at the position, laid out as on screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private BackendState.Message message(int id) {
         for (BackendState.Message m : backend.state().messages) {
@@ -70,7 +54,7 @@ public class MyMessageActivityTest extends AppTestCase {
     }
 
     private Intent open(MyMessageActivity screen, int position) {
-        tap(row(screen.findViewById(R.id.rcv_my_message), position));
+        tap(laidOutRow(screen.findViewById(R.id.rcv_my_message), position));
         return nextStarted();
     }
 
@@ -92,7 +76,7 @@ public class MyMessageActivityTest extends AppTestCase {
         assertEquals(1, message(1001).readFlag);
 
         // A read message without a target opens nothing.
-        tap(row(screen.findViewById(R.id.rcv_my_message), 2));
+        tap(laidOutRow(screen.findViewById(R.id.rcv_my_message), 2));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,20 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MyNotesActivityTest extends AppTestCase {
 
-    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row the list shows at the position, laid out as on screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private void note(int lessonId, int chapterId, String text) {
         BackendState.Note n = new BackendState.Note();
         n.id = backend.state().newId();
@@ -48,15 +33,6 @@ public class MyNotesActivityTest extends AppTestCase {
         backend.state().notes.add(n);
     }
 
-    private BackendState.Note noteByText(String text) {
-        for (BackendState.Note n : backend.state().notes) {
-            if (n.title.equals(text)) {
-                return n;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void listEditDeleteAndJumpToTheLesson() {
         note(10111, 1011, "会计要素有六项");
@@ -67,7 +43,7 @@ public class MyNotesActivityTest extends AppTestCase {
         MyNotesActivity notes = launch(nextStarted());
         RecyclerView courses = notes.findViewById(R.id.rcv_my_notes);
         waitFor(() -> courses.getAdapter().getItemCount() == 1);
-        tap(row(courses, 0));
+        tap(laidOutRow(courses, 0));
         Intent intent = nextStarted();
         assertEquals("101", intent.getStringExtra("course_id"));
 
@@ -75,10 +51,10 @@ public class MyNotesActivityTest extends AppTestCase {
         RecyclerView chapters = byChapter.findViewById(R.id.rcv_my_notes);
         waitFor(() -> chapters.getAdapter().getItemCount() == 2);
         // Newest first: the chapter of the second note leads.
-        assertEquals("第二章 资产", ((TextView) row(chapters, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("第二章 资产", ((TextView) laidOutRow(chapters, 0).findViewById(R.id.tv_title)).getText().toString());
 
         // Edit the note of the first chapter.
-        View first = row((RecyclerView) row(chapters, 1).findViewById(R.id.rv_child_notes), 0);
+        View first = laidOutRow((RecyclerView) laidOutRow(chapters, 1).findViewById(R.id.rv_child_notes), 0);
         assertEquals("会计要素有六项", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
         tap(first.findViewById(R.id.iv_edit));
         Intent edit = shadowOf(byChapter).getNextStartedActivityForResult().intent;
@@ -87,27 +63,27 @@ public class MyNotesActivityTest extends AppTestCase {
         assertEquals("会计要素有六项", text.getText().toString());
         text.setText("");
         tap(record.findViewById(R.id.btn_save));
-        assertEquals("会计要素有六项", noteByText("会计要素有六项").title);
+        assertEquals("会计要素有六项", noteByText(backend.state(), "会计要素有六项").title);
         text.setText("资产、负债、所有者权益、收入、费用、利润");
         tap(record.findViewById(R.id.btn_save));
         waitFor(record::isFinishing);
-        waitFor(() -> noteByText("资产、负债、所有者权益、收入、费用、利润") != null);
+        waitFor(() -> noteByText(backend.state(), "资产、负债、所有者权益、收入、费用、利润") != null);
         waitFor(() -> {
-            RecyclerView children = row(chapters, 1).findViewById(R.id.rv_child_notes);
+            RecyclerView children = laidOutRow(chapters, 1).findViewById(R.id.rv_child_notes);
             return "资产、负债、所有者权益、收入、费用、利润".equals(
-                    ((TextView) row(children, 0).findViewById(R.id.tv_content)).getText().toString());
+                    ((TextView) laidOutRow(children, 0).findViewById(R.id.tv_content)).getText().toString());
         });
 
         // Delete the only note of the second chapter: its chapter row goes too.
-        RecyclerView second = row(chapters, 0).findViewById(R.id.rv_child_notes);
-        tap(row(second, 0).findViewById(R.id.iv_delete));
+        RecyclerView second = laidOutRow(chapters, 0).findViewById(R.id.rv_child_notes);
+        tap(laidOutRow(second, 0).findViewById(R.id.iv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(com.jallerex.libcore.R.id.libcore_tv_my_hint_confirm));
         waitFor(() -> chapters.getAdapter().getItemCount() == 1);
         assertEquals(1, backend.state().notes.size());
 
         // Jump to the lesson of the remaining note.
-        RecyclerView remaining = row(chapters, 0).findViewById(R.id.rv_child_notes);
-        tap(row(remaining, 0).findViewById(R.id.tv_title));
+        RecyclerView remaining = laidOutRow(chapters, 0).findViewById(R.id.rv_child_notes);
+        tap(laidOutRow(remaining, 0).findViewById(R.id.tv_title));
         Intent lesson = nextStarted();
         assertEquals(NewCourseDetailActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals("101", lesson.getStringExtra("course_id"));

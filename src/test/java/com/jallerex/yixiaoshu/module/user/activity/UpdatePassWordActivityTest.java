@@ -3,12 +3,8 @@ package com.jallerex.yixiaoshu.module.user.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jallerex.libcore.router.PathConsts;
@@ -22,16 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class UpdatePassWordActivityTest extends AppTestCase {
-    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private String password() {
         return backend.state().users.get(0).password;
     }

@@ -1,11 +1,8 @@
 package com.jallerex.yixiaoshu.module.user.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,24 +15,6 @@ import com.jallerex.yixiaoshu.module.user.adapter.OrdersListAdapter;
 import org.junit.Test;
 
 public class UserOrdersListActivityTest extends AppTestCase {
-
-    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row the list shows at the position, laid out as on screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private void order(String title, String status, String payTime) {
         BackendState.Order order = new BackendState.Order();
@@ -64,7 +43,7 @@ public class UserOrdersListActivityTest extends AppTestCase {
         RecyclerView list = screen.findViewById(R.id.rcv_user_all_orders);
         OrdersListAdapter adapter = (OrdersListAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 1);
-        View row = row(list, 0);
+        View row = laidOutRow(list, 0);
         assertEquals("建设工程项目管理", text(row, R.id.app_tv_purchase_class_title));
         assertEquals("¥199.00", text(row, R.id.app_tv_user_ordre_cost_infact));
         assertEquals("支付时间：2024-03-02 10:05:00", text(row, R.id.app_tv_user_order_date));

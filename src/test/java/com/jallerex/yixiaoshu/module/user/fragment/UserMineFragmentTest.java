@@ -1,10 +1,8 @@
 package com.jallerex.yixiaoshu.module.user.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,12 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class UserMineFragmentTest extends AppTestCase {
-    /** A tap as a user makes it: ButterKnife's click guard lets the next tap through once the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static MainActivity openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.btn_me));
