@@ -30,9 +30,12 @@ import java.util.Map;
 
 public class AliyunDownloadManager {
     private static final String TAG = "AliyunDownloadManager";
-    /** Progress steps of the counted download: 10 steps of 10 %, 200 ms apart. */
+    /**
+     * Progress steps of the counted download: 10 steps of 10 %, 500 ms apart, so a download lasts
+     * long enough to be paused or deleted from the downloading list.
+     */
     private static final int STEP_PERCENT = 10;
-    private static final long STEP_MILLIS = 200;
+    private static final long STEP_MILLIS = 500;
 
     private static AliyunDownloadManager instance;
 

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,12 +37,12 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,37 +245,86 @@ public class ClassesPalyerActivityTest extends AppTestCase {
         assertNotNull(none);
     }
 
-    /** A download record as the downloader leaves it on the device (see CacheListActivityTest). */
-    private static void downloaded(String vid, String lessonId, String path) {
-        DatabaseManager.getInstance().createDataBase(RuntimeEnvironment.getApplication());
-        AliyunDownloadMediaInfo info = new AliyunDownloadMediaInfo();
-        info.setVid(vid);
-        info.setmClassId("202");
-        info.setmCourseId("104");
-        info.setmLessonId(lessonId);
-        info.setStatus(AliyunDownloadMediaInfo.Status.Complete);
-        info.setProgress(100);
-        info.setSavePath(path);
-        DatabaseManager.getInstance().insert(info);
+    /** The downloader's record of a vid (null: none). */
+    private static AliyunDownloadMediaInfo record(String vid) {
+        return DatabaseManager.getInstance().select(vid);
+    }
+
+    private static boolean complete(String vid) {
+        return record(vid) != null && record(vid).getStatus() == AliyunDownloadMediaInfo.Status.Complete;
+    }
+
+    /** Taps the player's download button, storage access granted. */
+    private static void download(ClassesPalyerActivity player) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        byText(player.findViewById(R.id.video_view), "下载").performClick();
     }
 
     @Test
-    public void aDownloadedLessonPlaysFromItsFileAndARecordWithoutFileIsDropped() throws Exception {
+    public void downloadsALessonPlaysItOfflineAndClearsIt() {
         login();
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "yxs_save/v-10411.mp4");
-        file.getParentFile().mkdirs();
-        new FileOutputStream(file).close();
-        downloaded("v-10411", "10411", file.getAbsolutePath());
-        downloaded("v-10412", "10412", file.getParent() + "/v-10412.mp4");
+        PathRouter.route2ClassPalyer("202", "104", "工程法规入门", "10411", 1, "0");
+        ClassesPalyerActivity player = playerReady(launch(nextStarted()));
+        download(player);
+        waitFor(() -> complete("v-10411"));
+        waitFor(() -> "缓存完成".equals(ShadowToast.getTextOfLatestToast()));
+        File file = new File(record("v-10411").getSavePath());
+        assertTrue(file.isFile());
 
         PathRouter.route2ClassPalyer("202", "104", "工程法规入门", "10411", 1, "0");
-        ClassesPalyerActivity player = launch(nextStarted());
-        waitFor(() -> playing(player).startsWith("本地：1.1 法规层级"));
+        ClassesPalyerActivity offline = launch(nextStarted());
+        waitFor(() -> playing(offline).startsWith("本地：1.1 法规层级"));
 
+        byText(offline.findViewById(R.id.video_view), "更多").performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除缓存").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.libcore_tv_my_hint_confirm).performClick();
+        waitFor(() -> playing(offline).startsWith("在线：1.1 法规层级"));
+        assertFalse(file.exists());
+        assertNull(record("v-10411"));
+    }
+
+    @Test
+    public void aSecondTapSaysWhereTheDownloadIsAndALostFileStreamsAgain() throws Exception {
+        login();
+        PathRouter.route2ClassPalyer("202", "104", "工程法规入门", "10412", 1, "0");
+        ClassesPalyerActivity player = playerReady(launch(nextStarted()));
+        download(player);
+        waitFor(() -> record("v-10412") != null);
+        Thread.sleep(1000); // the player drops a tap within 1000 ms (wall clock) of the last one
+        byText(player.findViewById(R.id.video_view), "下载").performClick();
+        assertEquals("该视频正在缓存中", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> complete("v-10412"));
+        byText(player.findViewById(R.id.video_view), "下载").performClick();
+        assertEquals("该视频已缓存完成", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(new File(record("v-10412").getSavePath()).delete());
         PathRouter.route2ClassPalyer("202", "104", "工程法规入门", "10412", 1, "0");
         ClassesPalyerActivity online = playerReady(launch(nextStarted()));
         assertTrue(playing(online).startsWith("在线：1.2 建设许可"));
-        assertNull(DatabaseManager.getInstance().select("v-10412"));
-        assertNotNull(DatabaseManager.getInstance().select("v-10411"));
+        assertNull(record("v-10412"));
+    }
+
+    @Test
+    public void storageRefusedStartsNoDownloadAndGrantedStartsIt() throws Exception {
+        login();
+        PathRouter.route2ClassPalyer("202", "104", "工程法规入门", "10411", 1, "0");
+        ClassesPalyerActivity player = playerReady(launch(nextStarted()));
+        View button = byText(player.findViewById(R.id.video_view), "下载");
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        button.performClick();
+        waitFor(() -> shadowOf(player).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(player).getLastRequestedPermission();
+        player.onRequestPermissionsResult(asked.requestCode, storage,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("没有sd卡读写权限, 无法下载", ShadowToast.getTextOfLatestToast());
+        assertNull(record("v-10411"));
+
+        Thread.sleep(1000); // the player drops a tap within 1000 ms (wall clock) of the last one
+        button.performClick();
+        waitFor(() -> shadowOf(player).getLastRequestedPermission() != asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        player.onRequestPermissionsResult(asked.requestCode, storage,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> complete("v-10411"));
     }
 }
