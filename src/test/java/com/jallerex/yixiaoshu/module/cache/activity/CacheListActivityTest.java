@@ -50,21 +50,6 @@ public class CacheListActivityTest extends AppTestCase {
         waitFor(() -> record("v-" + lessonId) != null);
     }
 
-    private static View byText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = byText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.libcore_tv_my_hint_confirm).performClick();
     }
