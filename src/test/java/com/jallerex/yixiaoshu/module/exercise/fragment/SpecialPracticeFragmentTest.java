@@ -60,6 +60,8 @@ public class SpecialPracticeFragmentTest extends AppTestCase {
 
     @Test
     public void notLoggedInOpensTheLoginChooser() {
+        // the splash and log out leave an empty token stored, which counts as none
+        SP2Utils.getInstance().put("KEY_LOGIN_TOKEN_KEY", "");
         RecyclerView courses = specialPractice();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // only what the tap starts counts
