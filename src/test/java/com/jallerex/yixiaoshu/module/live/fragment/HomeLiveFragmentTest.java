@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
+import com.jallerex.yixiaoshu.module.home.dialog.HomeTypeDialog;
 import com.jallerex.yixiaoshu.module.live.activity.LiveDetailsActivity;
 import com.jallerex.yixiaoshu.module.main.activity.MainActivity;
 
@@ -56,7 +57,7 @@ public class HomeLiveFragmentTest extends AppTestCase {
 
         // another type from the title's picker: its lives only
         tab.findViewById(R.id.cl_title).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HomeTypeDialog && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rv_home_titie);
         scrolledRow(types, 1).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1 && "网络计划专题课".equals(title(list, 0)));
