@@ -32,6 +32,15 @@ public class CommonWebviewActivityTest extends AppTestCase {
         return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.wv_content)).getChildAt(0);
     }
 
+    /** Whether the view lies inside the 48dp top bar, where the user sees it. */
+    private static boolean inTopBar(CommonWebviewActivity page, int id) {
+        View bar = page.findViewById(R.id.rl_top), view = page.findViewById(id);
+        int[] barAt = new int[2], viewAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        view.getLocationInWindow(viewAt);
+        return viewAt[1] >= barAt[1] && viewAt[1] + view.getHeight() <= barAt[1] + bar.getHeight();
+    }
+
     @Test
     public void pageOfTheCallerAndBackThroughItsHistory() {
         String news = "https://h5.app.example/news?id=21";
@@ -41,6 +50,7 @@ public class CommonWebviewActivityTest extends AppTestCase {
         ShadowWebView renderer = shadowOf(web);
         assertEquals(news, renderer.getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_wv_share).getVisibility());
+        assertTrue(inTopBar(page, R.id.tv_wv_title) && inTopBar(page, R.id.iv_wv_share) && inTopBar(page, R.id.iv_wv_back));
 
         // the user follows a link in the page: the app loads it in the same view
         renderer.pushEntryToHistory(news);
