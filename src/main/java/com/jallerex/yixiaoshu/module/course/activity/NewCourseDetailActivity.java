@@ -319,13 +319,17 @@ public class NewCourseDetailActivity extends BaseActivity<CourseDetailView, Cour
         mListFragment.add(CourseIntrodceFragment.newInstance(courseDetail));
         mListFragment.add(CourseCatelogFragment.newInstance(courseDetail));
         mListFragment.add(CourseWorkOutFragment.newInstance(courseDetail));
-        mPagerAdapter = new CourseDetailAdapter(getSupportFragmentManager(), mListFragment);
-        mPagerAdapter.setTitles(mTabTitleList);
-        vpCourseDetail.setAdapter(mPagerAdapter);
-        // With three tabs, any limit of 2 or more keeps every page alive.
-        vpCourseDetail.setOffscreenPageLimit(3); // 缓存页面，避免切换时被销毁
-        xtablCourseDetail.setupWithViewPager(vpCourseDetail);
-        mPagerAdapter.notifyDataSetChanged();
+        if (mPagerAdapter != null) {
+            mPagerAdapter.setNewFragments();// 重新加载时换下旧页面
+        } else {
+            mPagerAdapter = new CourseDetailAdapter(getSupportFragmentManager(), mListFragment);
+            mPagerAdapter.setTitles(mTabTitleList);
+            vpCourseDetail.setAdapter(mPagerAdapter);
+            // With three tabs, any limit of 2 or more keeps every page alive.
+            vpCourseDetail.setOffscreenPageLimit(3); // 缓存页面，避免切换时被销毁
+            xtablCourseDetail.setupWithViewPager(vpCourseDetail);
+            mPagerAdapter.notifyDataSetChanged();
+        }
 
         setCollectImage(courseDetail.getCollectionFlag());
         // Restores the tab selected before the pager was rebuilt. positionNum stays within 0 to 2.

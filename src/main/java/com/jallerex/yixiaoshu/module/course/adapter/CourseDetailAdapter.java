@@ -27,6 +27,7 @@ public class CourseDetailAdapter extends FragmentPagerAdapter {
         super(fm);
         mListFragment = listFragment;
         fragmentManager = fm;
+        tags = new ArrayList<>();
     }
 
     /**
@@ -62,6 +63,13 @@ public class CourseDetailAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // The tag FragmentPagerAdapter gives the page, so setNewFragments can remove it.
+        tags.add("android:switcher:" + container.getId() + ":" + getItemId(position));
+        return super.instantiateItem(container, position);
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.model.purchase.PurchaseCreateOrderBean;
 import com.jallerex.libcore.router.PathRouter;
+import com.jallerex.libcore.utils.HintDialog;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
 import com.jallerex.yixiaoshu.module.course.adapter.CourseCatelogFirstAdapter;
@@ -120,8 +121,15 @@ public class NewCourseDetailActivityTest extends AppTestCase {
         assertEquals(CoursePalyerActivity.class.getName(), startedClass(player));
         assertEquals(1, player.getIntExtra("buyFlag", 0));
         assertTrue(st.ownsCourse(1, 104));
-        // the detail reloads: now owned
+        // the detail reloads: now owned, its catalogue and exercises open
         waitFor(() -> NewCourseDetailActivity.mCourseDetailBean.getBugFlag() == 1);
+        showTab(free, 1);
+        RecyclerView chapters = free.findViewById(R.id.rcv_course_list);
+        assertEquals("第一章 法规体系", ((CourseCatelogFirstAdapter) chapters.getAdapter()).getData().get(0).getTitle());
+        showTab(free, 2);
+        waitFor(() -> text(free, R.id.tv_number).equals("(共4题)"));
+        tap(free.findViewById(R.id.cl_exercise));
+        assertEquals(ChapterExerciseListActivity.class.getName(), startedClass(nextStarted()));
 
         NewCourseDetailActivity paid = open("102", "经济法基础串讲");
         assertEquals("咨询购买", text(paid, R.id.tv_btn_start_learn));
@@ -139,7 +147,7 @@ public class NewCourseDetailActivityTest extends AppTestCase {
         backend.state().payEnabled = false;
         NewCourseDetailActivity paid = open("102", "经济法基础串讲");
         tap(paid.findViewById(R.id.tv_btn_start_learn));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(backend.state().orders.isEmpty());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
