@@ -122,7 +122,6 @@ public class SpecialPracticeFragment extends BaseFragment<SpecialPracticeView, S
             showLoading();
             nsvBg.scrollTo(0, 0);
             sflList.autoRefresh();
-            getHttpData();
         }
         // Any non-null value under this key reloads, without the loading dialog.
         if (data.getString("SpecialPracticeFragment") != null) {

@@ -14,15 +14,18 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jallerex.libcore.api.ApiConst;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
 import com.jallerex.yixiaoshu.module.account.activity.LoginChooseActivity;
 import com.jallerex.yixiaoshu.module.exercise.activity.SpecialPracticeSettingActivity;
+import com.jallerex.yixiaoshu.module.home.dialog.HomeTypeDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SpecialPracticeFragmentTest extends AppTestCase {
@@ -56,6 +59,27 @@ public class SpecialPracticeFragmentTest extends AppTestCase {
         setting.findViewById(R.id.qmui_start).performClick();
         assertEquals("数据有误", ShadowToast.getTextOfLatestToast());
         nothingStarted();
+    }
+
+    @Test
+    public void pickedCategoryListsEachCourseOnce() {
+        login();
+        // no category stored yet: the tab asks for one; later the user picks again from its title
+        ExerciseFragment exercise = openExerciseTab();
+        RecyclerView courses = find(exercise.getChildFragmentManager(), SpecialPracticeFragment.class)
+                .getView().findViewById(R.id.rv_chapter_exercise);
+        for (int pick = 0; pick < 2; pick++) {
+            if (pick == 1) {
+                exercise.getView().findViewById(R.id.cl_title).performClick();
+            }
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof HomeTypeDialog && ShadowDialog.getLatestDialog().isShowing()
+                    && rows((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_home_titie)) > 0);
+            ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_home_titie)).getChildAt(0).performClick();
+            long end = System.currentTimeMillis() + 1500;
+            // every reply the pick asked for has come back by then
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertEquals(4, ((BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().size());
+        }
     }
 
     @Test
