@@ -18,9 +18,13 @@ import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
 import com.jallerex.yixiaoshu.module.user.adapter.FeedbackAdapter;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,7 +73,17 @@ public class MyHelpActivityTest extends AppTestCase {
             RecyclerView photos = feedback.findViewById(R.id.rv_photo);
             tap(laidOutRow(photos, 0).findViewById(R.id.iv_add_photo));
             pickPhoto(feedback, photo);
-            assertEquals(1, ((FeedbackAdapter) photos.getAdapter()).getData().size());
+            // a camera photo of about 1 MB: compressed before its upload
+            File large = tmp.newFile("camera.png");
+            BufferedImage image = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+            Random noise = new Random(7);
+            for (int i = 0; i < 600 * 600; i++) {
+                image.setRGB(i % 600, i / 600, noise.nextInt());
+            }
+            ImageIO.write(image, "png", large);
+            tap(laidOutRow(photos, 1).findViewById(R.id.iv_add_photo));
+            pickPhoto(feedback, large);
+            assertEquals(2, ((FeedbackAdapter) photos.getAdapter()).getData().size());
 
             ((EditText) feedback.findViewById(R.id.et_leave_a_message)).setText("视频偶尔卡顿");
             ((EditText) feedback.findViewById(R.id.et_phone)).setText(PHONE);
@@ -80,10 +94,12 @@ public class MyHelpActivityTest extends AppTestCase {
             BackendState.Feedback sent = backend.state().feedbacks.get(0);
             assertEquals("视频偶尔卡顿", sent.content);
             assertEquals(PHONE, sent.telephone);
-            BackendState.Upload upload = backend.state().uploads.get(0);
-            assertEquals(upload.fileName, sent.imgs);
+            BackendState.Upload upload = backend.state().uploads.get(0), compressed = backend.state().uploads.get(1);
+            assertEquals(upload.fileName + "," + compressed.fileName, sent.imgs);
             assertTrue(upload.fileName.startsWith("feedback/1/"));
             assertEquals("png-bytes", new String(Files.readAllBytes(new File(store, upload.fileName).toPath())));
+            long size = new File(store, compressed.fileName).length();
+            assertTrue(size > 0 && size < large.length());
         } finally {
             System.clearProperty("qiniu.local.dir");
         }
