@@ -164,16 +164,17 @@ public class DownloadingListActivity extends BaseActivity<DownloadingListView, D
                             showToast("请刷新重试");
                             return;
                         }
-                        showDialog("该视频已缓存" + downLoadingListAdapter.getData().get(position).getProgress() + "%,是否删除该缓存？",
+                        AliyunDownloadMediaInfo tapped = downLoadingListAdapter.getData().get(position);
+                        showDialog("该视频已缓存" + tapped.getProgress() + "%,是否删除该缓存？",
                                 "删除", "暂不", new MyHintDialog.OnMyClickListener() {
                                     @Override
                                     public void onClick() {
                                         // The download is stopped before its database row and file
                                         // are removed, and the list is reloaded last so the row
                                         // disappears.
-                                        mAliDownloader.stopDownload(downLoadingListAdapter.getData().get(position));
-                                        DatabaseManager.getInstance().delete(downLoadingListAdapter.getData().get(position).getVid());
-                                        mAliDownloader.deleteFile(downLoadingListAdapter.getData().get(position));
+                                        mAliDownloader.stopDownload(tapped);
+                                        DatabaseManager.getInstance().delete(tapped.getVid());
+                                        mAliDownloader.deleteFile(tapped);
                                         setData();
                                     }
                                 });

@@ -3,6 +3,7 @@ package com.jallerex.yixiaoshu.module.cache.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -123,6 +124,26 @@ public class CacheListActivityTest extends AppTestCase {
         waitFor(() -> complete("v-10411"));
         waitFor(() -> "暂无缓存数据".equals(rowText(queued, 0, R.id.app_title)));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void deleteConfirmedAfterTheListChangedDeletesTheTappedDownload() {
+        login();
+        download("104", "10411");
+        download("104", "10412");
+        PathRouter.route2DownloadingList();
+        DownloadingListActivity queue = launch(nextStarted());
+        RecyclerView queued = queue.findViewById(R.id.rv_download);
+        waitFor(() -> queued.getChildCount() == 2);
+        queued.getChildAt(1).findViewById(R.id.cl_downloading).performClick();
+        waitFor(() -> "继续缓存".equals(rowText(queued, 1, R.id.tv_number_progress)));
+
+        // while the confirm dialog is open, the other download finishes and the list reloads
+        queued.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> complete("v-10411") && queued.getChildCount() == 1);
+        confirm();
+        assertNull(record("v-10412"));
+        assertTrue(complete("v-10411"));
     }
 
     @Test
