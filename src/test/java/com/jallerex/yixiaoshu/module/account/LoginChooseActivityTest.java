@@ -3,6 +3,7 @@ package com.jallerex.yixiaoshu.module.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.router.PathRouter;
@@ -11,8 +12,12 @@ import com.jallerex.yixiaoshu.AppTestCase;
 import com.jallerex.yixiaoshu.R;
 import com.jallerex.yixiaoshu.module.account.activity.LoginChooseActivity;
 import com.jallerex.yixiaoshu.module.account.activity.RegisterActivity;
+import com.jallerex.yixiaoshu.module.account.activity.WeComeActivity;
+import com.jallerex.yixiaoshu.module.main.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginChooseActivityTest extends AppTestCase {
@@ -47,6 +52,14 @@ public class LoginChooseActivityTest extends AppTestCase {
             String token = SP2Utils.getInstance().getString("KEY_LOGIN_TOKEN_KEY").substring(7);
             assertEquals(Integer.valueOf(u.id), backend.state().sessionByAccess(token).userId);
         }
+
+        // the next start renews the new account's session and opens the main screen
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // only what the splash starts counts
+        }
+        Robolectric.buildActivity(WeComeActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("1", SP2Utils.getInstance().getString("KEY_IS_LOGIN"));
     }
 
     @Test

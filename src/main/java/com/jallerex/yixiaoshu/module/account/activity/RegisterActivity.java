@@ -167,6 +167,7 @@ public class RegisterActivity extends BaseActivity<RegisterView, RegisterPresent
       SP2Utils.getInstance().put("KEY_LOGIN_TOKEN_KEY", "Bearer " + data.getAccessToken());
       // "1" is the value WeComeActivity checks before routing to the main screen.
       SP2Utils.getInstance().put("KEY_IS_LOGIN", "1");
+      SP2Utils.getInstance().put("KEY_LOGIN_REFRESH_TOKEN_KEY", data.getRefreshToken());
       Bundle bundle = new Bundle();
       bundle.putString("login_action", "ACTION_LOGIN_SUCCESS");
       // LoginChooseActivity finishes on this bundle; the key and value must match the strings it
