@@ -103,7 +103,7 @@ class AccountApi {
             m.put("user_id", u.id);
             m.put("username", u.username);
             m.put("nick_name", u.nickName);
-            m.put("avatar", u.avatar);
+            m.put("avatar", st.avatarUrl(u.avatar));
         }
         return new Reply(200, m);
     }

@@ -10,13 +10,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -61,12 +64,14 @@ public class BackendServer {
         ExerciseApi.register(router);
     }
 
-    /** Binds 127.0.0.1 on a free port, loads the seed and starts serving. */
+    /** Binds 127.0.0.1 on a free port, loads the seed and starts serving, the stored uploads too. */
     public static BackendServer start() {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             final BackendServer server = new BackendServer(http, loadSeed());
+            server.state.uploadDomain = server.url() + "/files";
             http.createContext("/", server::serve);
+            http.createContext("/files/", BackendServer::serveFile);
             http.setExecutor(server.executor);
             http.start();
             return server;
@@ -144,6 +149,28 @@ public class BackendServer {
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * GET uploadDomain + "/" + key: the file that the cloud-store stand-in stored under the key, from its folder
+     * (system property "qiniu.local.dir", else <java.io.tmpdir>/qiniu-store).
+     */
+    private static void serveFile(HttpExchange ex) throws IOException {
+        String dir = System.getProperty("qiniu.local.dir");
+        File store = dir != null ? new File(dir) : new File(System.getProperty("java.io.tmpdir"), "qiniu-store");
+        File file = new File(store, ex.getRequestURI().getPath().substring("/files/".length()));
+        int status = !"GET".equals(ex.getRequestMethod()) ? 405 : file.isFile() ? 200 : 404;
+        if (status != 200) {
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(file.getName());
+        ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        ex.sendResponseHeaders(200, file.length());
+        try (OutputStream out = ex.getResponseBody()) {
+            Files.copy(file.toPath(), out);
         }
     }
 

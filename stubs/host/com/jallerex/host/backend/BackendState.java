@@ -265,6 +265,7 @@ public class BackendState {
     public List<AppVersion> appVersions = new ArrayList<>();
     /** payFlag: whether buying is open. */
     public boolean payEnabled = true;
+    /** Where the stored uploads are served: this server's url() + "/files", set when it starts. */
     public String uploadDomain = "http://files.backend.local";
     /** The line of the study page's header, picked by the number of days learned. */
     public List<String> studyWords = new ArrayList<>();
@@ -605,6 +606,16 @@ public class BackendState {
             }
         }
         return null;
+    }
+
+    /** An avatar as it goes out: a key this backend issued for an upload becomes the file's address. */
+    public String avatarUrl(String avatar) {
+        for (Upload up : uploads) {
+            if (up.fileName.equals(avatar)) {
+                return uploadDomain + "/" + avatar;
+            }
+        }
+        return avatar;
     }
 
     /** The region's name anywhere in the tree; null when the id is unknown. */

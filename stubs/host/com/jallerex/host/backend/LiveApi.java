@@ -137,8 +137,9 @@ class LiveApi {
                 }
             }
             User author = st.user(c.userId);
-            out.add(0, Obj.of("id", c.id, "userName", name(st, c.userId), "avatar", author == null ? null : author.avatar,
-                    "content", c.content, "createTime", c.createTime, "liveCommentList", replies));
+            out.add(0, Obj.of("id", c.id, "userName", name(st, c.userId),
+                    "avatar", author == null ? null : st.avatarUrl(author.avatar), "content", c.content,
+                    "createTime", c.createTime, "liveCommentList", replies));
         }
         return out;
     }

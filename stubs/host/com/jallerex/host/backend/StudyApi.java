@@ -333,8 +333,9 @@ class StudyApi {
             }
         }
         String word = st.studyWords.isEmpty() ? "" : st.studyWords.get(days % st.studyWords.size());
-        return Obj.of("avatar", u.avatar, "finishedCourse", String.valueOf(finished), "learnDay", String.valueOf(days),
-                "totalTime", String.valueOf(secondsOf(st, u.id, null) / 60), "word", word);
+        return Obj.of("avatar", st.avatarUrl(u.avatar), "finishedCourse", String.valueOf(finished),
+                "learnDay", String.valueOf(days), "totalTime", String.valueOf(secondsOf(st, u.id, null) / 60),
+                "word", word);
     }
 
     /** Minutes learned in all, today and on each of the last 7 days, and the courses studied. */

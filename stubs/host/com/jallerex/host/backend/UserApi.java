@@ -47,7 +47,7 @@ class UserApi {
         User u = req.user();
         BackendState st = req.state;
         return Obj.of("id", u.id, "username", u.username, "nickName", u.nickName, "realName", u.realName,
-                "avatar", u.avatar, "phone", u.phone, "sex", u.sex, "birthday", u.birthday,
+                "avatar", st.avatarUrl(u.avatar), "phone", u.phone, "sex", u.sex, "birthday", u.birthday,
                 "introduction", u.introduction, "occupation", u.occupation,
                 "provinceId", u.provinceId, "cityId", u.cityId, "areaId", u.areaId,
                 "provinceName", st.regionName(u.provinceId), "cityName", st.regionName(u.cityId),
