@@ -1,5 +1,6 @@
 package com.jallerex.yixiaoshu.module.user.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
@@ -25,6 +31,7 @@ import com.jallerex.yixiaoshu.module.main.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,8 +76,14 @@ public class UserInfoCenterActivityTest extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Whether Glide put the picked red photo into the view, not the grey placeholder. */
+    private static boolean showsPicked(ImageView view) {
+        Drawable d = view.getDrawable();
+        return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getPixel(0, 0) == Color.RED;
+    }
+
     @Test
-    public void editFieldsPickersAndAvatarAreSaved() throws Exception {
+    public void editFieldsPickersAndAvatarAreSavedAndTheAvatarShows() throws Exception {
         File store = tmp.newFolder("qiniu");
         System.setProperty("qiniu.local.dir", store.getPath());
         try {
@@ -105,14 +118,18 @@ public class UserInfoCenterActivityTest extends AppTestCase {
             shadowOf((AlertDialog) nextDialog(regionDialog)).clickOnItem(1);
             ShadowActivity.IntentForResult pickIntent = shadowOf(screen).getNextStartedActivityForResult();
             assertEquals("image/*", pickIntent.intent.getType());
-            File photo = tmp.newFile("me.jpg");
+            // 64 px, the Me tab avatar's size: Glide keeps the decoded pixels, which Robolectric's legacy canvas would
+            // not draw into a crop.
+            File photo = tmp.newFile("me.png");
+            Bitmap picked = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(Color.RED);
             try (FileOutputStream out = new FileOutputStream(photo)) {
-                out.write("jpeg-bytes".getBytes());
+                picked.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             shadowOf(screen).receiveResult(pickIntent.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
             BackendState.Upload upload = backend.state().uploads.get(backend.state().uploads.size() - 1);
-            assertEquals("jpeg-bytes", new String(java.nio.file.Files.readAllBytes(new File(store, upload.fileName).toPath())));
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(store, upload.fileName).toPath()));
 
             tap(screen.findViewById(R.id.tv_common_right));
             waitFor(screen::isFinishing);
@@ -125,6 +142,15 @@ public class UserInfoCenterActivityTest extends AppTestCase {
             assertEquals(Integer.valueOf(1201), user.cityId);
             assertEquals(Integer.valueOf(120101), user.areaId);
             assertEquals(upload.fileName, user.avatar);
+
+            // The picked photo shows in the Me tab's header and in the reopened profile.
+            MainActivity main = openMain();
+            tap(main.findViewById(R.id.btn_me));
+            View header = main.findViewById(R.id.cl_user_info);
+            waitFor(() -> showsPicked(header.findViewById(R.id.civ_user_avatar)));
+            tap(header);
+            UserInfoCenterActivity reopened = launch(nextStarted());
+            waitFor(() -> showsPicked(reopened.findViewById(R.id.qiv_avatar)));
         } finally {
             System.clearProperty("qiniu.local.dir");
         }
