@@ -34,12 +34,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Each test runs the app as its Application starts it, against the backend replacement on a
@@ -64,6 +68,12 @@ public abstract class AppTestCase {
         // Runs what the test left posted, such as ButterKnife re-enabling clicks after a tap.
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+        // What the test left under way (replies, timers) ends with it: the next test has another app.
+        Schedulers.shutdown();
+        Schedulers.start();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // FileProvider keeps the folders of the first app that asked; each test has its own.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -203,13 +213,14 @@ public abstract class AppTestCase {
         return launch(nextStarted());
     }
 
-    /** The code the backend last sent to the phone for the purpose, once sent. */
+    /** The code the backend last sent to the phone for the purpose, once sent and the app told so. */
     protected static String smsCode(BackendState state, String phone, String purpose) {
         waitFor(() -> {
             synchronized (state) {
                 return state.lastSms(phone, purpose) != null;
             }
         });
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("短信发送成功"));
         synchronized (state) {
             return state.lastSms(phone, purpose).code;
         }

@@ -107,11 +107,10 @@ public class HomeFragmentTest extends AppTestCase {
         SP2Utils.getInstance().put("KEY_LATEL_NAME", "会计职称");
         HomeFragment home = openHome();
         waitFor(() -> items(home.rcvHomeCourse).size() == 4 && items(home.rcvHomeClass).size() == 2
-                && items(home.rvMenu).size() == 3 && home.vtvNews.getTextList().size() == 2);
+                && items(home.rvMenu).size() == 3 && home.vtvNews.getTextList().size() == 2 && home.banner.getRealCount() == 2);
 
         assertEquals("会计职称", home.tvTitle.getText().toString());
         assertEquals("春季开学季", ((HomeBannerListBean) home.banner.getAdapter().getData(0)).getName());
-        assertEquals(2, home.banner.getRealCount());
         assertEquals("考试报名", ((HomeMenuButtonListBean) items(home.rvMenu).get(0)).getName());
         assertEquals("会计职称考试报名时间公布", ((TextView) home.vtvNews.getCurrentView()).getText().toString());
         assertEquals("会计职称全程班", ((CourseOrClassListBean) items(home.rcvHomeClass).get(0)).getTitle());
