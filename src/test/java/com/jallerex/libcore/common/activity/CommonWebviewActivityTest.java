@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.yixiaoshu.AppTestCase;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -64,6 +68,31 @@ public class CommonWebviewActivityTest extends AppTestCase {
         assertFalse(page.isFinishing());
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
+    }
+
+    /** Whether the view draws anything but the bar's white. */
+    private static boolean seenOnTheBar(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(Color.WHITE);
+        view.draw(new Canvas(drawn));
+        for (int x = 0; x < drawn.getWidth(); x++)
+            for (int y = 0; y < drawn.getHeight(); y++)
+                if (drawn.getPixel(x, y) != Color.WHITE) return true;
+        return false;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rightButtonShowsAndRunsThePagesScript() {
+        String[][] pages = {{"https://h5.app.example/news?id=21", "javascript:mFontSizeSetting()"},
+                {new ApiConst().h5Error(101, "token", "KJ", 2), "javascript:mClose()"}};
+        for (String[] urlAndScript : pages) {
+            CommonWebviewActivity page = open(urlAndScript[0], "");
+            View button = page.findViewById(R.id.iv_wv_share);
+            assertTrue(seenOnTheBar(button));
+            tap(button);
+            assertEquals(urlAndScript[1], shadowOf(renderer(page)).getLastLoadedUrl());
+        }
     }
 
     @Test
