@@ -192,6 +192,8 @@ public class ApiServices {
                     ? sp.getString(ApiConst.KEY_LOGIN_TOKEN_KEY, "") : sp.getString(ApiConst.KEY_BASE_TOKEN, "");
             if (token != null && !token.isEmpty()) {
                 request.header("Authorization", token);
+            } else {
+                request.removeHeader("Authorization");
             }
             request.header("TENANT-ID", "" + sp.getInt(ApiConst.KEY_TEDANT_ID, 1));
             request.header("yxs-cloud-version", "android_" + AppInfoUtils.getVersionName());
