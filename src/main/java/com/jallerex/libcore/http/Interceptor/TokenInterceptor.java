@@ -27,12 +27,6 @@ import okio.BufferedSource;
 public class TokenInterceptor implements Interceptor {
 
     private final static Charset UTF8 = Charset.forName("UTF-8");
-    /**
-     * Both fields live on the interceptor, so they carry over between calls. code keeps an earlier
-     * response's value when the body parses to null.
-     */
-    private int code;
-    private String newToken;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -40,6 +34,11 @@ public class TokenInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         ResponseBody responseBody = response.body();
         int httpCode = response.code();
+        if (httpCode != 401 && httpCode != 426) {
+            return response;
+        }
+        int code = 0;
+        final String[] newToken = new String[1];
         BufferedSource source = responseBody.source();
         // Buffer the entire body.
         source.request(Long.MAX_VALUE);
@@ -77,7 +76,7 @@ public class TokenInterceptor implements Interceptor {
                                 .blockingSubscribe(new RxObserver<ResponseShellBean>() {
                                     @Override
                                     public void _onNext(ResponseShellBean baseResponse) {
-                                        newToken = baseResponse.getAccessToken();
+                                        newToken[0] = baseResponse.getAccessToken();
                                         SP2Utils.getInstance().put("KEY_LOGIN_TOKEN_KEY", "Bearer " + baseResponse.getAccessToken());
                                         SP2Utils.getInstance().put("KEY_LOGIN_REFRESH_TOKEN_KEY", baseResponse.getRefreshToken());
                                     }
@@ -86,10 +85,13 @@ public class TokenInterceptor implements Interceptor {
                                     public void _onError(String message) {
                                     }
                                 });
+                        if (newToken[0] == null) {
+                            return response;
+                        }
                         // TENANT-ID falls back to 1 when no tenant id is stored.
                         Request newRequest = request.newBuilder()
                                 .header("Content-Type", "application/x-www-form-urlencoded")
-                                .header("Authorization", "Bearer " + newToken)
+                                .header("Authorization", "Bearer " + newToken[0])
                                 .header("TENANT-ID", "" + SP2Utils.getInstance().getInt("KEY_TEDANT_ID", 1))
                                 .header("yxs-cloud-version", "android_" + AppInfoUtils.getVersionName())
                                 .build();
@@ -105,7 +107,7 @@ public class TokenInterceptor implements Interceptor {
                                 .blockingSubscribe(new RxObserver<ResponseShellBean>() {
                                     @Override
                                     public void _onNext(ResponseShellBean baseResponse) {
-                                        newToken = baseResponse.getAccessToken();
+                                        newToken[0] = baseResponse.getAccessToken();
                                         SP2Utils.getInstance().put("KEY_BASE_TOKEN", "Bearer " + baseResponse.getAccessToken());
                                     }
 
@@ -114,9 +116,12 @@ public class TokenInterceptor implements Interceptor {
                                     }
                                 });
 
+                        if (newToken[0] == null) {
+                            return response;
+                        }
                         Request newRequest = request.newBuilder()
                                 .header("Content-Type", "application/x-www-form-urlencoded")
-                                .header("Authorization", "Bearer " + newToken)
+                                .header("Authorization", "Bearer " + newToken[0])
                                 .header("TENANT-ID", "" + SP2Utils.getInstance().getInt("KEY_TEDANT_ID", 1))
                                 .header("yxs-cloud-version", "android_" + AppInfoUtils.getVersionName())
                                 .build();
