@@ -118,7 +118,7 @@ public class UploadTokenBean implements Serializable{
      * Maps HTTP status codes to server-supplied messages. The JSON keys "413" and "403" are not
      * legal Java identifiers.
      */
-    public static class ErrorMapBean {
+    public static class ErrorMapBean implements Serializable {
         /**
          * Gson binds by field and this annotation, not by getter name, so renaming the field is
          * harmless but changing the string breaks the mapping.
