@@ -34,7 +34,7 @@ public class PathRouter {
 
     public static void route2AccountLoginChoose(boolean isPhoto) {
         ARouter.getInstance()
-                .build(PathConsts.PATH_ACCOUNT_LOGIN_PHONE)
+                .build(PathConsts.PATH_ACCOUNT_LOGIN_CHOOSE)
                 .withBoolean("isPhoto", true)
                 .navigation();
     }
