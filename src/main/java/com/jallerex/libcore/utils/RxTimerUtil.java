@@ -16,6 +16,7 @@ public class RxTimerUtil {
      * milliseconds毫秒后执行一次
      */
     public static void timer(long milliseconds, final IRxNext next) {
+        cancel();
         mDisposable = Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(number -> {
@@ -29,6 +30,7 @@ public class RxTimerUtil {
      * 每隔milliseconds毫秒执行一次
      */
     public static void interval(long milliseconds, final IRxNext next) {
+        cancel();
         mDisposable = Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(number -> {
