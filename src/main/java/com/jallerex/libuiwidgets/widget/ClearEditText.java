@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
@@ -65,7 +66,9 @@ public class ClearEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] != null) {
             int iconStart = getWidth() - getPaddingRight() - mClearDrawable.getBounds().width();
-            if (event.getX() >= iconStart && event.getX() <= getWidth()) {
+            boolean rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+            if (rtl ? event.getX() >= 0 && event.getX() <= getPaddingLeft() + mClearDrawable.getBounds().width()
+                    : event.getX() >= iconStart && event.getX() <= getWidth()) {
                 setText("");
                 return true;
             }
