@@ -124,7 +124,9 @@ public class DownloadListActivity extends BaseActivity {
               // Removes the database row by vid and the file on disk, then reloads the list.
               DatabaseManager.getInstance()
                   .delete(downLoadListAdapter.getData().get(position).getVid());
-              mAliDownloader.deleteFile(downLoadListAdapter.getData().get(position));
+              AliyunDownloadManager downloader = mAliDownloader != null ? mAliDownloader
+                  : AliyunDownloadManager.getInstance(getApplicationContext());
+              downloader.deleteFile(downLoadListAdapter.getData().get(position));
               setData();
             }
           });
