@@ -112,6 +112,10 @@ public class DownloadingListActivity extends BaseActivity<DownloadingListView, D
         downLoadingListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (mAliDownloader == null) {
+                    showToast("请刷新重试");
+                    return;
+                }
                 switch (view.getId()) {
                     case R.id.cl_downloading:
                         LogUtils.e("============================");
@@ -124,7 +128,7 @@ public class DownloadingListActivity extends BaseActivity<DownloadingListView, D
                         }
                         oldTime = cuTime;
                         // Kept in a field because getPlayAuthData, onPrepared and
-                        // onRequestPermissionsResult all act on this last tapped item.
+                        // onRequestPermissionsResult all act on this current item.
                         aliyunDownloadMediaInfo = (AliyunDownloadMediaInfo) downLoadingListAdapter.getData().get(position);
                         String status = aliyunDownloadMediaInfo.getStatus().toString().toLowerCase();
                         Log.i("TAG", "点击打印~！：：："+aliyunDownloadMediaInfo.getProgress()+";状态："+status);
@@ -268,7 +272,7 @@ public class DownloadingListActivity extends BaseActivity<DownloadingListView, D
     public void getPlayAuthError(String s) {
         showToast("缓存出错，点击重试");
         // Stops the tapped item, then reloads so the user can tap to retry.
-        mAliDownloader.stopDownload(aliyunDownloadMediaInfo);
+        if (mAliDownloader != null) mAliDownloader.stopDownload(aliyunDownloadMediaInfo);
         setData();
     }
 
@@ -435,8 +439,9 @@ public class DownloadingListActivity extends BaseActivity<DownloadingListView, D
         public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, ErrorCode code, String msg, String requestId) {
             //播放凭证过期，重新获取
             if (code.getValue() == ErrorCode.ERROR_SERVER_VOD_INVALIDAUTHINFO_EXPIRETIME.getValue()) {
-                // The refetched auth is applied in getPlayAuthData to the last tapped item, not to
-                // the one passed here.
+                // The failed item becomes the current item, so getPlayAuthData applies the
+                // refetched auth to it.
+                DownloadingListActivity.this.aliyunDownloadMediaInfo = aliyunDownloadMediaInfo;
                 showLoading();
                 mPresenter.getPlayAuth(aliyunDownloadMediaInfo.getVid());
             } else {
