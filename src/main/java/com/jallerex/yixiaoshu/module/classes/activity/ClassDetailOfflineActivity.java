@@ -220,7 +220,14 @@ public class ClassDetailOfflineActivity extends BaseActivity<ClassesOfflineView,
                             }
                         }
                     } else {
-                        PathRouter.route2CourseDetail(""+mClassOfflineData.getLastLearnCourseId(),mClassOfflineData.getTitle()
+                        String lastLearnTitle = mClassOfflineData.getTitle();
+                        for (int i = 0; i < mClassOfflineData.getCourseList().size() ; i++) {
+                            if ((""+mClassOfflineData.getCourseList().get(i).getId()).equals(""+mClassOfflineData.getLastLearnCourseId())) {
+                                lastLearnTitle = mClassOfflineData.getCourseList().get(i).getTitle();
+                                break;
+                            }
+                        }
+                        PathRouter.route2CourseDetail(""+mClassOfflineData.getLastLearnCourseId(),lastLearnTitle
                     );
                     }
                 }else {

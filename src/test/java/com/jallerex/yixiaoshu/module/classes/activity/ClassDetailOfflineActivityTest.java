@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.jallerex.host.backend.BackendState;
 import com.jallerex.libcore.model.purchase.PurchaseCreateOrderBean;
 import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.HintDialog;
@@ -68,6 +69,25 @@ public class ClassDetailOfflineActivityTest extends AppTestCase {
         Intent course = nextStarted();
         assertEquals(NewCourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("103", course.getStringExtra("course_id"));
+    }
+
+    @Test
+    public void joinedClassOpensTheLastLearnedCourseUnderItsOwnTitle() {
+        login();
+        BackendState.StudyLog log = new BackendState.StudyLog();
+        log.userId = 1;
+        log.courseId = 104;
+        log.chapterId = 1041;
+        log.lessonId = 10411;
+        log.createTime = log.updateTime = "2024-03-01 19:00:00";
+        log.day = "2024-03-01";
+        backend.state().studyLogs.add(log);
+        ClassDetailOfflineActivity screen = open("班级", "202");
+
+        screen.findViewById(R.id.tv_btn_offline_start_learn).performClick();
+        Intent course = nextStarted();
+        assertEquals("104", course.getStringExtra("course_id"));
+        assertEquals("工程法规入门", course.getStringExtra("title"));
     }
 
     @Test
