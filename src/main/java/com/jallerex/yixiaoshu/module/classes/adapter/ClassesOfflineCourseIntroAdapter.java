@@ -61,7 +61,7 @@ public class ClassesOfflineCourseIntroAdapter extends BaseQuickAdapter<ClassOffl
                 helper.setText(R.id.tv_progressbar, "已学完").setVisible(R.id.tv_list_lesson, true);
             }else {
                 progressBar.setProgress((int) percent);
-                helper.setText(R.id.tv_progressbar, item.getPercent()+"%").setVisible(R.id.tv_list_lesson, true);
+                helper.setText(R.id.tv_progressbar, item.getPercent().replace("%", "")+"%").setVisible(R.id.tv_list_lesson, true);
             }
         }
 
