@@ -59,9 +59,12 @@ public class CourseHomeListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // getStringExtra returns null for an absent extra, so these always replace the field
-        // defaults. The title default is lost when no name is sent.
-        mCategoryName = getIntent().getStringExtra("category_name");
+        // getStringExtra returns null for an absent extra, so the id and type always replace their
+        // field defaults. The title keeps its default when no name is sent.
+        String categoryName = getIntent().getStringExtra("category_name");
+        if (categoryName != null) {
+            mCategoryName = categoryName;
+        }
         mCategoryId = getIntent().getStringExtra("category_id");
         mPageType = getIntent().getStringExtra("category_type");
 
