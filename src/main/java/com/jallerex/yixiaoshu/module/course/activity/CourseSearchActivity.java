@@ -433,6 +433,7 @@ public class CourseSearchActivity extends BaseActivity<CourseSearchView, CourseS
     @Override
     public void getIsData(boolean isData) {
         // Switches between the result container and the no-result view.
+        appClFlow.setVisibility(View.GONE);
         if (isData) {
             appLlNoSerch.setVisibility(View.GONE);
             llSerch.setVisibility(View.VISIBLE);
