@@ -75,11 +75,15 @@ public class NewCourseDetailActivity extends BaseActivity<CourseDetailView, Cour
     TextView tvCollect;
 
     /**
-     * This field is static, so it is shared by every instance of this screen. It is assigned only
-     * when a non-null detail arrives, so a failed refresh keeps the previous value. The click
-     * handlers treat null as not yet loaded.
+     * This field is static, so it is shared by every instance of this screen. It holds the detail
+     * of the screen in front: it is cleared when a screen starts loading, and set from that
+     * screen's own loaded detail when it resumes or when a non-null detail arrives while it is
+     * resumed, so a failed refresh keeps the previous value. The click handlers treat null as not
+     * yet loaded.
      */
     public static CourseDetailBean mCourseDetailBean; // 详情
+    private CourseDetailBean mLoadedDetail; // 本页面自己的详情
+    private boolean mIsResumed;
     private String mCourseId = "";
     private String mTitle = "";
     private int positionNum=0;//Tab 跳转参数
@@ -116,6 +120,7 @@ public class NewCourseDetailActivity extends BaseActivity<CourseDetailView, Cour
         mTitle = getIntent().getStringExtra("title");
         // Created before the request so setInitCourseView can clear and refill it.
         mListFragment = new ArrayList<>();
+        mCourseDetailBean = null;
         // Dismissed by getCourseDetailData or getCourseDetailBeanError.
         showLoading();
         // 获取课程详情数据
@@ -125,7 +130,14 @@ public class NewCourseDetailActivity extends BaseActivity<CourseDetailView, Cour
     @Override
     public void onResume() {
         super.onResume();
+        mIsResumed = true;
+        mCourseDetailBean = mLoadedDetail;
+    }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mIsResumed = false;
     }
 
     @Override
@@ -276,8 +288,11 @@ public class NewCourseDetailActivity extends BaseActivity<CourseDetailView, Cour
         // and the refresh animation.
         if (courseDetail != null) {
             LogUtils.e("=================================2" );
-            mCourseDetailBean = courseDetail;
-            setInitCourseView(mCourseDetailBean);
+            mLoadedDetail = courseDetail;
+            if (mIsResumed) {
+                mCourseDetailBean = courseDetail;
+            }
+            setInitCourseView(mLoadedDetail);
         }
         dismissLoading();
         srflCourseDetail.finishRefresh();// 停止刷新动画

@@ -24,7 +24,9 @@ import com.jallerex.yixiaoshu.module.palyer.activity.CoursePalyerActivity;
 import com.jallerex.yixiaoshu.module.purchase.activity.PurchaseClassActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +49,21 @@ public class NewCourseDetailActivityTest extends AppTestCase {
 
     private static String startedClass(Intent intent) {
         return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void aCourseReturnedToCollectsItselfNotTheOneOpenedAfterIt() {
+        login();
+        PathRouter.route2CourseDetail("101", "初级会计实务精讲");
+        ActivityController<NewCourseDetailActivity> first = Robolectric.buildActivity(NewCourseDetailActivity.class, nextStarted()).setup();
+        waitFor(() -> NewCourseDetailActivity.mCourseDetailBean != null && "101".equals(NewCourseDetailActivity.mCourseDetailBean.getId()));
+        first.pause().stop();
+        open("102", "经济法基础串讲");
+        first.restart().resume();
+
+        tap(first.get(), R.id.ll_btn_course_detail_collect);
+        waitFor(() -> backend.state().collected(1, "course", 101));
+        assertTrue(backend.state().collected(1, "course", 102));
     }
 
     @Test

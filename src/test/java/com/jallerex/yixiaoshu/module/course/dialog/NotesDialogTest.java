@@ -153,7 +153,8 @@ public class NotesDialogTest extends AppTestCase {
         PathRouter.route2CourseDetail("101", "初级会计实务精讲");
         NewCourseDetailActivity detail = launch(nextStarted());
         // signed in, the detail names the lesson being learned
-        waitFor(() -> NewCourseDetailActivity.mCourseDetailBean.getLastLearnLesson() == 10112);
+        waitFor(() -> NewCourseDetailActivity.mCourseDetailBean != null
+                && NewCourseDetailActivity.mCourseDetailBean.getLastLearnLesson() == 10112);
         RecyclerView list = openNotes(detail);
         Dialog sheet = ShadowDialog.getLatestDialog();
 
