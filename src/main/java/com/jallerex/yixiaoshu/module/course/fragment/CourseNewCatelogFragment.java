@@ -118,7 +118,7 @@ public class CourseNewCatelogFragment extends BaseFragment<CourseDetailView, Cou
         LogUtils.i("TAG", "课程ID：" + mCourseDetailData.getLastLearnLesson());
         // Searches every chapter for the last-learned lesson. If ids repeat, the last match wins.
         // If nothing matches, the indices keep their previous values.
-        for (int i = 0; i < mCourseDetailData.getChapterList().size(); i++) {
+        for (int i = 0; mCourseDetailData.getChapterList() != null && i < mCourseDetailData.getChapterList().size(); i++) {
             if (mCourseDetailData.getChapterList().get(i).getCourseLessonList() != null) {
                 for (int j = 0; j < mCourseDetailData.getChapterList().get(i).getCourseLessonList().size(); j++) {
                     if (mCourseDetailData.getChapterList().get(i).getCourseLessonList() != null) {
