@@ -94,6 +94,7 @@ public class CourseSearchPresenter extends BasePresenter<CourseSearchView> {
 
             @Override
             public void _onError(String msg) {
+                isData = false;
                 getView().getSearchClassListError(msg);
                 getSearchCourseList(1,10,title);
 
