@@ -137,5 +137,6 @@ public class ChapterExerciseListActivity extends BaseActivity<ChapterExerciseLis
     public void lessonInfoError(String error) {
         dismissLoading();
         setAdapterHint(exerciseListAdapter, false, error);
+        sflChapterExercise.finishRefresh();
     }
 }
