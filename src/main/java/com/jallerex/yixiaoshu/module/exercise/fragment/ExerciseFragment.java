@@ -225,6 +225,8 @@ public class ExerciseFragment extends BaseFragment<ExerciseView, ExercisePresent
 
     @Override
     public void getTrainTypeError(String errorMsg) {
+        dismissLoading();
+        showToast(errorMsg);
     }
 
     @Override
@@ -257,7 +259,7 @@ public class ExerciseFragment extends BaseFragment<ExerciseView, ExercisePresent
                     typeDialog.show(trainTypeBeanList, SP2Utils.getInstance().getString("KEY_LATEL_CODE"));
                 } else {
                     // The spinner cannot be dismissed by the user. It is closed in
-                    // getTrainTypeData.
+                    // getTrainTypeData or getTrainTypeError.
                     showMsgLoading("加载中...", false);
                     mPresenter.getTrainType(true, 0);
                 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +24,7 @@ import com.jallerex.yixiaoshu.R;
 import com.jallerex.yixiaoshu.module.home.dialog.HomeTypeDialog;
 import com.jallerex.yixiaoshu.module.main.activity.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +56,27 @@ public class ExerciseFragmentTest extends AppTestCase {
         card.findViewById(R.id.tv_play).performClick();
         assertEquals(ApiConst.BASE_H5_URL + "/exam/exercises?courseId=101&userToken=" + token()
                 + "&tedantId=1&lessonId=10112&chapterId=1011", webUrl());
+    }
+
+    @Test
+    public void aFailedCategoryListEndsTheLoadingThatTheTitleTapShows() {
+        login();
+        SP2Utils.getInstance().put("KEY_LATEL_CODE", "JZ");
+        SP2Utils.getInstance().put("KEY_LATEL_NAME", "建造师");
+        ExerciseFragment exercise = openExerciseTab();
+        tap(exercise.getView().findViewById(R.id.cl_title));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HomeTypeDialog
+                && rows((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_home_titie)) > 0);
+        ShadowDialog.getLatestDialog().dismiss();
+        Bundle loggedIn = new Bundle();
+        loggedIn.putString("accountLogin", "accountLogin");
+        EventBus.getDefault().post(loggedIn);
+        ApiConst.BASE_URL = "http://127.0.0.1:1";
+
+        exercise.getView().findViewById(R.id.cl_title).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
     }
 
     // ---- helpers shared by the Exercise tab's tests ----
