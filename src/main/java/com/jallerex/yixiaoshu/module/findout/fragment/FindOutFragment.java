@@ -111,12 +111,14 @@ public class FindOutFragment extends BaseFragment<FindOutView, FindOutPresenter>
         // pages.
         if(data.size()>0){
             //按分类加载tab
-            mFindTabAdapter = new FindOutTabLayoutAdapter(getFragmentManager(),data,getContext());
+            clNoMessage.setVisibility(View.GONE);
+            mFindTabAdapter = new FindOutTabLayoutAdapter(getChildFragmentManager(),data,getContext());
             mFindTabAdapter.notifyDataSetChanged();
             vpFindoutContent.setAdapter(mFindTabAdapter);
             // The tabs are linked after the adapter is set, so they take their titles from
             // getPageTitle.
             xtlFrgHomeFindout.setupWithViewPager(vpFindoutContent);
+            dismissLoading();
         }else {
             clNoMessage.setVisibility(View.VISIBLE);
             appTitle.setText("数据异常，请点击重试");
