@@ -19,7 +19,10 @@ public class HomeBriefListAdapter extends BaseQuickAdapter<HomeChildIndexBean.Ca
 
     @Override
     protected void convert(BaseViewHolder helper, HomeChildIndexBean.CategoryListBean item) {
-        // Rows with no jumpType are left as the recycled view last had them.
+        // Rows with no jumpType show only the name, with no nested list and the button hidden.
+        helper.setText(R.id.tv_brief_list_name, item != null ? item.getName() : null);
+        helper.setVisible(R.id.tv_btn_course_brief_2all_list, false);
+        ((RecyclerView) helper.getView(R.id.rcv_brief_list)).setAdapter(null);
         if(item != null && item.getJumpType() != null){
             helper.setText(R.id.tv_brief_list_name, item.getName());
             helper.addOnClickListener(R.id.tv_btn_course_brief_2all_list);
@@ -27,7 +30,7 @@ public class HomeBriefListAdapter extends BaseQuickAdapter<HomeChildIndexBean.Ca
             if(item.getJumpType() != null) {
                 // "1" is a course list in a single column with the see-all button shown. "2" is an
                 // offline class grid with two columns and the button hidden. Any other value
-                // leaves the nested list and the button as the recycled row had them.
+                // leaves the nested list empty and the button hidden.
                 switch (item.getJumpType()){
                     //课程
                     case "1":
