@@ -20,7 +20,7 @@ public class HomeCourseLinearListAdapter extends BaseQuickAdapter<CourseOrClassL
         // 标题
         helper.setText(R.id.libres_tv_course_title, item.getTitle())
                 .setText(R.id.libres_tv_course_teacher,"讲师："+(item.getTeacherName() == null ? "": item.getTeacherName()))
-                .setText(R.id.libres_tv_cost, item.getPrice().equals("0.00") ? "免费" : "¥"+item.getPrice());
+                .setText(R.id.libres_tv_cost, item.getPrice() == null ? "" : (item.getPrice().equals("0.00") ? "免费" : "¥"+item.getPrice()));
         // Routes learn button clicks to the item child click listener.
         helper.addOnClickListener(R.id.libres_tvbtn_learn);
     }
