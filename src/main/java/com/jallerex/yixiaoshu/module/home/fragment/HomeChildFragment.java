@@ -182,9 +182,9 @@ public class HomeChildFragment extends BaseFragment<HomeView, HomePresenter> imp
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Jump type "1" opens the course list and "2" the online list; any other value
                 // ignores the tap.
-                if (mHomeRecommendClassifyAdapter.getData().get(position).getJumpType().equals("1")) {
+                if ("1".equals(mHomeRecommendClassifyAdapter.getData().get(position).getJumpType())) {
                     PathRouter.route2CourseHomeList(mHomeRecommendClassifyAdapter.getData().get(position).getId(), mHomeRecommendClassifyAdapter.getData().get(position).getName(),"course");
-                }else if (mHomeRecommendClassifyAdapter.getData().get(position).getJumpType().equals("2")) {
+                }else if ("2".equals(mHomeRecommendClassifyAdapter.getData().get(position).getJumpType())) {
                     PathRouter.route2CourseHomeList(mHomeRecommendClassifyAdapter.getData().get(position).getId(), mHomeRecommendClassifyAdapter.getData().get(position).getName(),"online");
                 }
             }
@@ -225,9 +225,10 @@ public class HomeChildFragment extends BaseFragment<HomeView, HomePresenter> imp
         mBriefListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-               // Every brief item routes with the "course" type, including categories filled from
-               // the class list.
-               PathRouter.route2CourseHomeList(mBriefListAdapter.getData().get(position).getId(), mBriefListAdapter.getData().get(position).getName(),"course");
+               // Brief items with jump type "2" (filled from the class list) route with the "online"
+               // type; all others route with the "course" type.
+               PathRouter.route2CourseHomeList(mBriefListAdapter.getData().get(position).getId(), mBriefListAdapter.getData().get(position).getName(),
+                       "2".equals(mBriefListAdapter.getData().get(position).getJumpType()) ? "online" : "course");
             }
         });
     }
