@@ -28,12 +28,15 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLiveListBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, HomeLiveListBean item) {
         // The live time must match "yyyy-MM-dd HH:mm:ss". If it does not parse, both time labels
-        // are left as they were.
+        // are cleared.
         Date date = TimeUtils.stringToDate(item.getLiveTime(),"yyyy-MM-dd HH:mm:ss");
         if(date!=null){
             // Two labels come from one parsed time. For 14:30 the second label reads "14点30分开播".
             helper.setText(R.id.tv_time, TimeUtils.getTime(date.getTime(),new SimpleDateFormat("MM月dd日")))
                     .setText(R.id.tv_airtime, TimeUtils.getTime(date.getTime(),new SimpleDateFormat("HH点mm分开播")));
+        } else {
+            helper.setText(R.id.tv_time, "")
+                    .setText(R.id.tv_airtime, "");
         }
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_people_number, item.getAudienceNum() + "人观看");
