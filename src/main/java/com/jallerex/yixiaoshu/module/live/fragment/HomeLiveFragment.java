@@ -141,8 +141,8 @@ public class HomeLiveFragment extends BaseFragment<HomeLiveView, HomeLivePresent
                 if (trainTypeBeanList != null && trainTypeBeanList.size() != 0) {
                     typeDialog.show(trainTypeBeanList, SP2Utils.getInstance().getString("KEY_LATEL_CODE"));
                 } else {
-                    // The loading message is dismissed in getTrainTypeData. getTrainTypeError
-                    // leaves it alone.
+                    // The loading message is dismissed in getTrainTypeData and in
+                    // getTrainTypeError.
                     showMsgLoading("加载中...",false);
                     mPresenter.getTrainType(true,0);
                 }
@@ -221,5 +221,6 @@ public class HomeLiveFragment extends BaseFragment<HomeLiveView, HomeLivePresent
 
     @Override
     public void getTrainTypeError(String msg) {
+        dismissLoading();
     }
 }
