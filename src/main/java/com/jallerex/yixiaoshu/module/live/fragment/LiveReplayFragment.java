@@ -65,6 +65,7 @@ public class LiveReplayFragment extends BaseFragment<LiveReplayView, LiveReplayP
                 // Clicking the playback whose id equals currentId does nothing. Otherwise loading
                 // shows until getSignData or getSignError dismisses it.
                 if (liveListBean.getId() != currentId) {
+                    currentId = liveListBean.getId();
                     showLoading();
                     mPresenter.updateSign(liveListBean.getId());
                 }
@@ -123,6 +124,7 @@ public class LiveReplayFragment extends BaseFragment<LiveReplayView, LiveReplayP
 
     @Override
     public void getSignError(String msg) {
+        currentId = -1;
         dismissLoading();
         showHintDialog(msg, "确定", "温馨提示", false, null);
     }
