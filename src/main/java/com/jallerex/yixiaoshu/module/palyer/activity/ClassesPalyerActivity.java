@@ -1069,6 +1069,7 @@ public class ClassesPalyerActivity extends BaseActivity<ClassesPalyerView, Class
             @Override
             public void onFailed(String errorMsg) {
                 LogUtils.e(errorMsg);
+                initDownloadStart();
             }
         });
 
@@ -1156,7 +1157,10 @@ public class ClassesPalyerActivity extends BaseActivity<ClassesPalyerView, Class
          */
         @Override
         public void onCompletion(AliyunDownloadMediaInfo info) {
-            weakReference.get().showToast("缓存完成");
+            ClassesPalyerActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.showToast("缓存完成");
+            }
             LogUtils.e("=======================aaa完成" + info.toString());
             LogUtils.e("=======================onStop:" + info.getStatus().toString());
             Bundle b = new Bundle();
@@ -1171,6 +1175,9 @@ public class ClassesPalyerActivity extends BaseActivity<ClassesPalyerView, Class
 
         @Override
         public void onError(AliyunDownloadMediaInfo info, ErrorCode code, String msg, String requestId) {
+            if (weakReference.get() == null) {
+                return;
+            }
             weakReference.get().mDownloadInPrepare = false;
             // An expired auth fetches a new one and retries through getPlayAuthData. Any other
             // error drops the database record for this video.
@@ -1179,7 +1186,7 @@ public class ClassesPalyerActivity extends BaseActivity<ClassesPalyerView, Class
                 weakReference.get().mPresenter.getPlayAuth(weakReference.get().classVedioPlayerBean.getVideoId());
             } else {
                 weakReference.get().showToast("下载出错，请退出重试");
-                DatabaseManager.getInstance().delete(weakReference.get().classVedioPlayerBean.getVideoId());
+                DatabaseManager.getInstance().delete(info.getVid());
             }
         }
 
