@@ -1080,6 +1080,7 @@ public class CoursePalyerActivity extends BaseActivity<CoursePalyerView, CourseP
             @Override
             public void onFailed(String errorMsg) {
                 LogUtils.e(errorMsg);
+                initDownloadStart();
             }
         });
 
@@ -1167,7 +1168,10 @@ public class CoursePalyerActivity extends BaseActivity<CoursePalyerView, CourseP
          */
         @Override
         public void onCompletion(AliyunDownloadMediaInfo info) {
-            weakReference.get().showToast("缓存完成");
+            CoursePalyerActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.showToast("缓存完成");
+            }
             LogUtils.e("=======================aaa完成" + info.toString());
             LogUtils.e("=======================onStop:" + info.getStatus().toString());
             Bundle b = new Bundle();
@@ -1182,6 +1186,9 @@ public class CoursePalyerActivity extends BaseActivity<CoursePalyerView, CourseP
 
         @Override
         public void onError(AliyunDownloadMediaInfo info, ErrorCode code, String msg, String requestId) {
+            if (weakReference.get() == null) {
+                return;
+            }
             weakReference.get().mDownloadInPrepare = false;
             // An expired auth fetches a new one and retries through getPlayAuthData. Any other
             // error drops the database record for this video.
@@ -1190,7 +1197,7 @@ public class CoursePalyerActivity extends BaseActivity<CoursePalyerView, CourseP
                 weakReference.get().mPresenter.getPlayAuth(weakReference.get().vedioPlayerBean.getVideoId());
             } else {
                 weakReference.get().showToast("下载出错，请退出重试");
-                DatabaseManager.getInstance().delete(weakReference.get().vedioPlayerBean.getVideoId());
+                DatabaseManager.getInstance().delete(info.getVid());
             }
         }
 
