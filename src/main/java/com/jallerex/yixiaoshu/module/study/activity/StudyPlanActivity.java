@@ -226,6 +226,7 @@ public class StudyPlanActivity extends BaseActivity<StudyPlanView, StudyPlanPres
     public void studyPlanListError(String msg) {
         // A failure shows the same empty message as an empty result.
         studyPlanAdapter.getData().clear();
+        studyPlanAdapter.notifyDataSetChanged();
         View emptyView = getLayoutInflater().inflate(R.layout.app_no_study_plan, null);
         ((TextView) emptyView.findViewById(R.id.tv_no_study_plan)).setText("您还未设置学习计划，快去添加吧～");
         studyPlanAdapter.setEmptyView(emptyView);
