@@ -58,7 +58,7 @@ public class StudyCourseAdapter extends BaseQuickAdapter<UserCourseListBean, Bas
             }else{
                 // The bar takes the truncated value, so 37.5 becomes 37.
                 bar.setProgress((int)percent);
-                helper.setText(R.id.tv_progressbar,""+item.getPercent()+"%").setVisible(R.id.tv_list_lesson,true);
+                helper.setText(R.id.tv_progressbar,""+item.getPercent().replace("%","")+"%").setVisible(R.id.tv_list_lesson,true);
             }
         }
         if (helper.getAdapterPosition() == getData().size() - 1) {
