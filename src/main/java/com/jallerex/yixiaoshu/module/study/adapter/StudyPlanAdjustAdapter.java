@@ -42,9 +42,10 @@ public class StudyPlanAdjustAdapter extends BaseQuickAdapter<StudyPlanBySortBean
     @Override
     public void setNewData(List<StudyPlanBySortBean> data) {
         super.setNewData(data);
+        list.clear();
         for (int i = 0; i < getData().size(); i++) {
-            // getCourseId must be numeric text, or Integer.valueOf throws. Ids are appended to
-            // whatever the list already holds.
+            // getCourseId must be numeric text, or Integer.valueOf throws. The list is refilled
+            // from the new rows.
             list.add(Integer.valueOf(getData().get(i).getCourseId()));
         }
     }
