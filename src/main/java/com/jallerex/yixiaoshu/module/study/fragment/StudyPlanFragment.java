@@ -61,6 +61,7 @@ public class StudyPlanFragment extends BaseFragment<StudyPlanFragmentView, Study
      */
     private boolean isRemind = false;
     private int hour = -1;//提示时间 -1:取消提示；
+    private int previousHour = -1;
 
     private StudyPlanRemindDialog remindDialog;
     private StudyPlanHomeAdapter studyPlanHomeAdapter;
@@ -102,6 +103,7 @@ public class StudyPlanFragment extends BaseFragment<StudyPlanFragmentView, Study
                 // same hour or -1 does nothing, and this.hour is set before the request so the
                 // success callback can show it.
                 if (StudyPlanFragment.this.hour != hour && hour != -1) {
+                    previousHour = StudyPlanFragment.this.hour;
                     StudyPlanFragment.this.hour = hour;
                     showLoading();
                     mPresenter.openStudyPlanWarn(StudyPlanFragment.this.hour);
@@ -192,6 +194,8 @@ public class StudyPlanFragment extends BaseFragment<StudyPlanFragmentView, Study
         //进度板
         if (data.getSum() == 0) {
             clPlan.setVisibility(View.VISIBLE);
+            studyPlanHomeBean = data;
+            studyPlanHomeAdapter.setNewData(data.getCourseStudyPlanByLessonList());
         } else {
             clPlan.setVisibility(View.GONE);
 
@@ -223,8 +227,8 @@ public class StudyPlanFragment extends BaseFragment<StudyPlanFragmentView, Study
             studyPlanHomeBean = data;
         //学习计划
             studyPlanHomeAdapter.setNewData(studyPlanHomeBean.getCourseStudyPlanByLessonList());}
-        // When sum is 0 the adapter keeps its previous items, so the empty hint shows only if
-        // nothing was ever loaded.
+        // When sum is 0 the adapter is given the returned lessons, so the empty hint shows when
+        // that list is empty.
         if (studyPlanHomeAdapter.getData().size() == 0) {
             setAdapterHint(studyPlanHomeAdapter, true, "暂无数据");
         }
@@ -293,6 +297,8 @@ public class StudyPlanFragment extends BaseFragment<StudyPlanFragmentView, Study
             // If no reminder was shown, reset hour so the next pick of the same hour still counts
             // as a change.
             hour = -1;
+        } else {
+            hour = previousHour;
         }
         showToast(msg);
         dismissLoading();
