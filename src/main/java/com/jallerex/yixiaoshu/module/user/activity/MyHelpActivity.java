@@ -123,6 +123,7 @@ public class MyHelpActivity extends BaseActivity<MyHelpView, MyHelpPresenter> im
 
     @Override
     public void getNewsByCodeError(String errorInfo) {
+        dismissLoading();
         // Shows the error text in the list area in place of items.
         setAdapterHint(helpAdapter, false, errorInfo);
     }
