@@ -89,6 +89,7 @@ public class UserCourseOrClassActivity extends BaseActivity<UserCourseOrClassVie
         mPresenter.getUserClassList();
       }
     } else {
+      mCurrentType = TYPE_COURSE;
       mPresenter.getUserCourseList();
     }
   }
