@@ -252,7 +252,9 @@ public class UserInfoCenterActivity extends BaseActivity<UserCenterView, UserCen
                 // matching the names built in getTree.
                 provinceId = city1Items.get(options1).getId();
                 cityId = city1Items.get(options1).getChildren().get(option2).getId();
-                areaId = city1Items.get(options1).getChildren().get(option2).getChildren().get(options3).getId();
+                areaId = (city1Items.get(options1).getChildren().get(option2).getChildren() == null
+                        || city1Items.get(options1).getChildren().get(option2).getChildren().size() == 0)
+                        ? 0 : city1Items.get(options1).getChildren().get(option2).getChildren().get(options3).getId();
                 appCetUsceLocate.setText(tx);
             }
         })
