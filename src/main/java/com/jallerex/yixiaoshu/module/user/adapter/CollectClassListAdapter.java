@@ -22,10 +22,12 @@ public class CollectClassListAdapter extends BaseQuickAdapter<ClassCollectListBe
     protected void convert(BaseViewHolder helper, ClassCollectListBean item) {
         if (item != null){
             ImageView iv = helper.getView(R.id.qiv_photo);
-            // With a null picture no load is made, so the image keeps whatever the recycled row
-            // last showed.
+            // With a null picture no load is made, and the image left by the recycled row is
+            // cleared.
             if (item.getPicture() != null){
                 ImageLoaderManager.LoadImage(mContext,item.getPicture(),iv);
+            } else {
+                iv.setImageDrawable(null);
             }
             helper.setText(R.id.tv_title,item.getTitle());
 
