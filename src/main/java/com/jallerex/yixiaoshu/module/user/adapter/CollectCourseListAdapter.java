@@ -22,10 +22,12 @@ public class CollectCourseListAdapter extends BaseQuickAdapter<CourseCollectList
     protected void convert(BaseViewHolder helper, CourseCollectListBean item) {
         if (item != null){
             ImageView iv = helper.getView(R.id.qiv_photo);
-            // When the picture is null the image view is left untouched, so it keeps the previous
+            // When the picture is null the image view is cleared, so it does not keep the previous
             // row's image.
             if (item.getPicture() != null){
                 ImageLoaderManager.LoadImage(mContext,item.getPicture(),iv);
+            }else {
+                iv.setImageDrawable(null);
             }
 
             helper.setText(R.id.tv_title,item.getTitle());
