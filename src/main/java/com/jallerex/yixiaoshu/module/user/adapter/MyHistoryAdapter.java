@@ -17,9 +17,9 @@ public class MyHistoryAdapter extends BaseQuickAdapter<LearnListBean, BaseViewHo
         QMUIRadiusImageView iv = helper.getView(R.id.qiv_study_pic);
         ImageLoaderManager.LoadImage(mContext,item.getSmallPicture(),iv);
         helper.setText(R.id.tv_title,item.getTitle());
-        // Percent is read as 0–100. Anything at or below 1 reads "学习不足1%", so exactly 1 never
+        // Percent is read as 0–100. Anything below 1 reads "学习不足1%", so exactly 1
         // shows as "已学1%". Only exactly 100 reads "已学完".
-        if (item.getPercent() <= 1){
+        if (item.getPercent() < 1){
             helper.setText(R.id.tv_progressbar,"学习不足1%");
         }else if (item.getPercent() == 100){
             helper.setText(R.id.tv_progressbar,"已学完");
