@@ -61,6 +61,8 @@ public class MyNotesCourseChildAdapter extends BaseQuickAdapter<MyNotesBean, Bas
         });
         // The text is set after the listener is attached, so the measurement sees this note's
         // content.
+        tvContent.setMaxLines(1000);
+        tvContent.setEllipsize(null);
         tvContent.setText(item.getTitle());
 
         if (item.isUnfold()){
