@@ -61,6 +61,7 @@ public class NotesCourseAdapter extends BaseQuickAdapter<MyNotesBean, BaseViewHo
 
             }
         });
+        tvContent.setMaxLines(1000);
         tvContent.setText(item.getTitle());
 
         if (item.isUnfold()){
