@@ -50,6 +50,7 @@ public class PracticeHistoryPresenter extends BasePresenter<PracticeHistoryView>
 
             @Override
             public void _onError(String msg) {
+                current--;
                 getView().getPracticeHistoryListMoreError(msg);
             }
         };
