@@ -113,11 +113,11 @@ public class ImageLoaderManager {
 		MultiTransformation multi = new MultiTransformation<Bitmap>(
 				new RoundedCorners(radius)
 		);
-		new RequestOptions()
+		RequestOptions placeholders = new RequestOptions()
 				.placeholder(R.mipmap.img_bg)
 				.dontAnimate()
 				.error(R.mipmap.img_bg);
-		RequestOptions options = RequestOptions.bitmapTransform(multi)
+		RequestOptions options = placeholders.transform(multi)
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.diskCacheStrategy(DiskCacheStrategy.NONE);
 		Glide.with(context)
