@@ -7,6 +7,7 @@ import com.jallerex.libcore.router.PathRouter;
 import com.jallerex.libcore.utils.SP2Utils;
 import com.jallerex.yixiaoshu.module.home.dialog.HomeTypeDialog;
 
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -79,7 +80,11 @@ public class MessageUtils {
 
         }else if(url.contains("yxs://live/detail")){
             //直播
-            PathRouter.route2LiveDetails(Integer.parseInt((String)map.get("liveId")));
+            try{
+                PathRouter.route2LiveDetails(Integer.parseInt((String)map.get("liveId")));
+            }catch (NumberFormatException e){
+                Log.e("异常", "putUrl: liveId", e);
+            }
         }else if(url.contains("yxs://course/studyPlan")){
             Bundle b = new Bundle();
             b.putString("studyPlan","studyPlan");
@@ -107,13 +112,13 @@ public class MessageUtils {
         for(String strSplit:arrSplit)
         {
             String[] arrSplitEqual=null;
-            arrSplitEqual= strSplit.split("[=]");
+            arrSplitEqual= strSplit.split("[=]", 2);
 
             //解析出键值
             if(arrSplitEqual.length>1)
             {
                 //正确解析
-                mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
+                mapRequest.put(arrSplitEqual[0], decodeValue(arrSplitEqual[1]));
 
             }
             else
@@ -126,6 +131,14 @@ public class MessageUtils {
             }
         }
         return mapRequest;
+    }
+
+    private static String decodeValue(String value) {
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
     }
 
     /**
