@@ -37,6 +37,12 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
         if (getChildCount() == 0) {
             return 0;
         }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != null) {
+                heightMap.put(getPosition(child), child.getHeight());
+            }
+        }
         int firstVisiblePosition = findFirstVisibleItemPosition();
         View firstVisibleView = findViewByPosition(firstVisiblePosition);
         if (firstVisibleView == null) {
