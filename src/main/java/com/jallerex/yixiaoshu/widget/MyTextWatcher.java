@@ -11,6 +11,7 @@ public class MyTextWatcher implements TextWatcher {
     private Context context;
     int cursor=0;
     int beforeLength;
+    int insertCount;
     private OnTextChangedListener mOnTextChangedListener;
 
     public void setLimit(int limit) {
@@ -32,6 +33,7 @@ public class MyTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         cursor=start;
+        insertCount=count;
     }
 
     @Override
@@ -45,7 +47,7 @@ public class MyTextWatcher implements TextWatcher {
         int currentLenth = editable.length();
         if (currentLenth > limit) {
             //本次输入的字符数
-            int inputCount = currentLenth - beforeLength;
+            int inputCount = insertCount;
             //删除本次输入中超出限制的部分
             int start = inputCount - (currentLenth - limit) + cursor;
             Editable s = editable.delete(start, cursor + inputCount);
