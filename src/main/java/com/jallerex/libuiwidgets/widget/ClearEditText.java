@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
@@ -66,7 +65,7 @@ public class ClearEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] != null) {
             int iconStart = getWidth() - getPaddingRight() - mClearDrawable.getBounds().width();
-            boolean rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+            boolean rtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
             if (rtl ? event.getX() >= 0 && event.getX() <= getPaddingLeft() + mClearDrawable.getBounds().width()
                     : event.getX() >= iconStart && event.getX() <= getWidth()) {
                 setText("");

@@ -39,10 +39,7 @@ public class ExerciseFragmentTest extends AppTestCase {
         ExerciseFragment exercise = openExerciseTab();
         assertEquals("建造师", text(exercise.getView(), R.id.tv_title));
 
-        exercise.getView().findViewById(R.id.cl_title).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HomeTypeDialog
-                && rows((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_home_titie)) > 0);
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_home_titie)).getChildAt(0).performClick();
+        showPicker(exercise).getChildAt(0).performClick();
         assertEquals("会计职称", text(exercise.getView(), R.id.tv_title));
         assertEquals("KJ", SP2Utils.getInstance().getString("KEY_LATEL_CODE"));
 
@@ -64,9 +61,7 @@ public class ExerciseFragmentTest extends AppTestCase {
         SP2Utils.getInstance().put("KEY_LATEL_CODE", "JZ");
         SP2Utils.getInstance().put("KEY_LATEL_NAME", "建造师");
         ExerciseFragment exercise = openExerciseTab();
-        tap(exercise.getView().findViewById(R.id.cl_title));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HomeTypeDialog
-                && rows((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_home_titie)) > 0);
+        showPicker(exercise);
         ShadowDialog.getLatestDialog().dismiss();
         Bundle loggedIn = new Bundle();
         loggedIn.putString("accountLogin", "accountLogin");
@@ -80,6 +75,14 @@ public class ExerciseFragmentTest extends AppTestCase {
     }
 
     // ---- helpers shared by the Exercise tab's tests ----
+
+    /** Taps the title and returns the category picker's list once it has rows. */
+    private static RecyclerView showPicker(ExerciseFragment exercise) {
+        tap(exercise.getView().findViewById(R.id.cl_title));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HomeTypeDialog
+                && rows((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_home_titie)) > 0);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.rv_home_titie);
+    }
 
     public static ExerciseFragment openExerciseTab() {
         MainActivity main = openMain();
