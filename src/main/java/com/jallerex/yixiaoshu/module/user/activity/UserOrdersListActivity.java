@@ -61,7 +61,6 @@ public class UserOrdersListActivity extends BaseActivity<UserOrderListView, User
     @Override
     public void initData() {
         current=1;
-        getUserOrdersListHttpData();
     }
 
     @Override

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -63,17 +61,6 @@ public class CourseHomeListActivityTest extends AppTestCase {
         assertEquals(NewCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("103", detail.getStringExtra("course_id"));
         assertEquals("建设工程项目管理", detail.getStringExtra("title"));
-    }
-
-    /** Pulls the refresh layout up from its bottom edge, as a user asks for the next page. */
-    private static void pullUp(View layout) {
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 5;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - 60, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
     @Test

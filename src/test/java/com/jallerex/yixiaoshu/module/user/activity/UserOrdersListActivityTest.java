@@ -1,7 +1,9 @@
 package com.jallerex.yixiaoshu.module.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,5 +50,25 @@ public class UserOrdersListActivityTest extends AppTestCase {
         assertEquals("¥199.00", text(row, R.id.app_tv_user_ordre_cost_infact));
         assertEquals("支付时间：2024-03-02 10:05:00", text(row, R.id.app_tv_user_order_date));
         assertEquals("支付成功", text(row, R.id.app_tv_user_order_status));
+    }
+
+    @Test
+    public void aFullFirstPageIsListedOnceAndLoadMoreAddsTheRest() {
+        for (int i = 1; i <= 12; i++) {
+            order("课程" + i, "2", "2024-03-02 10:05:00");
+        }
+        login();
+
+        PathRouter.route2OrdersList();
+        UserOrdersListActivity screen = launch(nextStarted());
+        RecyclerView list = screen.findViewById(R.id.rcv_user_all_orders);
+        OrdersListAdapter adapter = (OrdersListAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() >= 10);
+
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullUp(screen.findViewById(R.id.sfl_user_all_orders));
+        waitFor(() -> adapter.getData().size() > 10);
+        assertEquals(12, adapter.getData().size());
     }
 }
